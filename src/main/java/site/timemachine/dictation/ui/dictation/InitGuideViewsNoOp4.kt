@@ -1,0 +1,9 @@
+package site.timemachine.dictation.ui.dictation
+
+/**
+ * The body is empty, so invoking this callback has no effect.
+ */
+internal object InitGuideViewsNoOp4 : () -> Unit {
+    override fun invoke() {
+    }
+}

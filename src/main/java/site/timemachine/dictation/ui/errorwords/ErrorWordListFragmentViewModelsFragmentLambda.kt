@@ -1,0 +1,13 @@
+package site.timemachine.dictation.ui.errorwords
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.functions.Function0
+
+class ErrorWordListFragmentViewModelsFragmentLambda(
+    private val thisViewModels: Fragment
+) : Function0<Fragment> {
+    /**
+     * Always returns the fragment passed in at construction.
+     */
+    override fun invoke(): Fragment = thisViewModels
+}

@@ -1,0 +1,6 @@
+package site.timemachine.dictation.ui.manage
+
+/**
+ * Empty class with no superclass, members or state.
+ */
+class ManageFragment
