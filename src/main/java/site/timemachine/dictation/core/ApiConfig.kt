@@ -23,8 +23,7 @@ data class ApiConfig(
     val paths: Map<String, String>
 ) {
     /**
-     * Only the "dictation" key changes ApiNetManager's base URL and other keys are skipped. With
-     * an empty paths map, as in both shown configs, this only logs.
+     * Only the "dictation" key changes ApiNetManager's base URL and other keys are skipped.
      */
     fun apply() {
         Logger.d("ApiConfig: Applying api config $name")
@@ -104,8 +103,8 @@ data class ApiConfig(
             } else {
                 ApiNetManager.addDefaultHeader("Authorization", token)
             }
-            UserRepository.setUid(uid)
-            UserRepository.setSpeechVipExpireDate(speechVipExpireDate)
+            UserRepository.uid = uid
+            UserRepository.speechVipExpireDate = speechVipExpireDate
         }
 
         fun currentHost(): String {
@@ -128,9 +127,10 @@ data class ApiConfig(
         private fun getConfigs(): List<ApiConfig> {
             return listOf(
                 ApiConfig("测试环境00", "http://api.dictation.example:80", mapOf(
-                )),
-                ApiConfig("正式环境", "https://10.0.61.132:14666", mapOf(
-                )),
+                    "dictation" to "/")),
+                // The system property dictation.api.host (a base URL) points the app at another host.
+                ApiConfig("正式环境", System.getProperty("dictation.api.host")?.trimEnd('/') ?: "https://10.0.61.132:14666", mapOf(
+                    "dictation" to "/")),
             )
         }
     }

@@ -37,7 +37,7 @@ object ChannelUtil {
      */
     fun getChannelV2(context: Context): String {
         return try {
-            ChannelReader.getV2Channel(File(context.applicationInfo.sourceDir))
+            ChannelReader.getV2Channel(File(context.applicationInfo.sourceDir)) ?: ""
         } catch (e: IOException) {
             e.printStackTrace()
             ""
@@ -49,7 +49,7 @@ object ChannelUtil {
 
     fun getChannelV1(context: Context): String {
         return try {
-            return ChannelReader.getV1Channel(File(context.applicationInfo.sourceDir), "gkchannel")
+            return ChannelReader.getV1Channel(File(context.applicationInfo.sourceDir), "gkchannel") ?: ""
         } catch (e: IOException) {
             e.printStackTrace()
             ""

@@ -22,7 +22,7 @@ object BookRepository : Repository() {
         return withContext(dispatcher) {
             // A page size of 1000 asks for the subject's books in one request; no further pages
             // are fetched.
-            bookApi().getTextbooks(pageSize = 1000, subjectId = subjectId)
+            bookApi().getTextbooks(limit = 1000, subjectId = subjectId)
         }
     }
 

@@ -21,16 +21,16 @@ object CustomRepository : Repository() {
         title: String, audioList: List<CustomLessonEditorViewModel.AudioRecord>
     ): CustomLessonItem = withContext(dispatcher) {
         // Recorded durations are in milliseconds, the lesson stores seconds
-        api().postCustomLessons(request = CustomLessonRequest(audioList.map {
-            // A 2500 ms recording becomes length 2.5; dividing by the float 1000f keeps the
+        api().postCustomLessons(customData = CustomLessonRequest(audioList.map {
+            // A 2500 ms recording becomes totalTime 2.5; dividing by the float 1000f keeps the
             // fraction instead of truncating to whole seconds.
-            CustomWordItem(label = it.label, length = it.duration / 1000f, url = it.key)
+            CustomWordItem(title = it.label, totalTime = it.duration / 1000f, voiceKey = it.key)
         }, title))
     }
 
     suspend fun editCustomLesson(lessonId: Int, title: String, wordList: List<CustomWordItem>): CustomLessonItem =
         withContext(dispatcher) {
-            api().putCustomLesson(lessonId = lessonId, request = CustomLessonRequest(wordList, title))
+            api().putCustomLesson(lessonId = lessonId, customLessonRequest = CustomLessonRequest(wordList, title))
         }
 
 
@@ -45,7 +45,7 @@ object CustomRepository : Repository() {
      * page 1.
      */
     suspend fun getCustomLessonList(anchorId: Int?, limit: Int): List<CustomLessonViewItem> = withContext(dispatcher) {
-        api().getCustomLessons(anchorId = anchorId, limit = limit).map {
+        api().getCustomLessons(flagId = anchorId, limit = limit).map {
             CustomLessonViewItem(it)
         }
     }
@@ -70,7 +70,7 @@ object CustomRepository : Repository() {
         // Random order is applied here by shuffling once, so the server receives word ids already
         // in play order; autoplay is true only for PlayStyle.Auto.
         api().postCustomTasks(
-            request = CustomTaskRequest(
+            customTasks = CustomTaskRequest(
                 (if (playOrder == TaskViewItem.PlayOrder.Random) wordList.shuffled() else wordList).map { it.id },
                 playStyle == TaskViewItem.PlayStyle.Auto,
                 playOrder.apiName,

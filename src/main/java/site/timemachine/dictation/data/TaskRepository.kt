@@ -38,14 +38,14 @@ class TaskRepository(private val context: Context) : Repository() {
         // UserRepository.uid is null.
         return@withContext taskApi.postUserTasks(
             uid = UserRepository.uid!!,
-            task = TaskRequest(
-                autoPlay = playStyle == PlayStyle.Auto,
-                play = order.apiName,
-                bid = bookId,
+            tasks = TaskRequest(
+                isAuto = playStyle == PlayStyle.Auto,
+                playOrder = order.apiName,
+                bookId = bookId,
                 title = title,
-                sid = subjectId,
-                type = if (bookId != null) "normal" else "error",
-                wid = (if (order == PlayOrder.Random) wordList.shuffled() else wordList).map { it.id }
+                subjectId = subjectId,
+                source = if (bookId != null) "normal" else "error",
+                wordIds = (if (order == PlayOrder.Random) wordList.shuffled() else wordList).map { it.id }
             )
         ).let { item ->
             val param = mutableListOf(
@@ -75,9 +75,9 @@ class TaskRepository(private val context: Context) : Repository() {
         ApiNetManager.getApi(UserApi::class.java)
             .putTaskFinished(
                 taskId = task.id,
-                finished = TaskFinishedRequest(
-                    time = ((task.endAt - task.startAt) / 1000).toInt(),
-                    wids = errorWords.map { it.id })
+                taskFinishedRequest = TaskFinishedRequest(
+                    totalTime = ((task.endAt - task.startAt) / 1000).toInt(),
+                    wordIds = errorWords.map { it.id })
             )
         Analytics.with(context).onEvent("finish_task", listOf("task_id" to task.id))
     }
@@ -95,12 +95,12 @@ class TaskRepository(private val context: Context) : Repository() {
         errorWords: List<WordItem>?,
         photoKey: String?
     ) = withContext(dispatcher) {
-        // When errorWords is null, wids stays null. An empty list sends an empty wids list.
+        // When errorWords is null, wordIds stays null. An empty list sends an empty wordIds list.
         taskApi.putTask(
             taskId = task.id,
-            task = TaskUpdateRequest(
-                filename = photoKey,
-                wids = errorWords?.map { it.id }
+            taskUpdate = TaskUpdateRequest(
+                answerImageKey = photoKey,
+                wordIds = errorWords?.map { it.id }
             )
         )
     }
@@ -115,7 +115,7 @@ class TaskRepository(private val context: Context) : Repository() {
         taskApi.getCommonActionDicGetUidErrorWord(
             page = page,
             limit = limit,
-            sid = subjectId,
+            subjectId = subjectId,
             uid = UserRepository.uid!!,
             errorCount = errorCount
         ).map { WordViewItem(it) }
@@ -125,7 +125,7 @@ class TaskRepository(private val context: Context) : Repository() {
         // Throws if UserRepository.uid is null.
         taskApi.putUserErrorWords(
             uid = UserRepository.uid!!,
-            wordIds = WordIdsRequest(wids = list.map { it.id })
+            errorWords = WordIdsRequest(wordIds = list.map { it.id })
         )
     }
 
@@ -139,7 +139,7 @@ class TaskRepository(private val context: Context) : Repository() {
             uid = UserRepository.uid!!,
             page = page,
             limit = limit,
-            finished = isFinished
+            isFinished = isFinished
         ).map { TaskViewItem(it) }
     }
     //endregion

@@ -81,8 +81,9 @@ public class ChannelReader {
     private final static String JAR_META_DIR = "META-INF/";
     /**
      * Must equal ChannelWriter.CHANNEL_BLOCK_ID, or channels written there are never found.
+     * It must differ from the APK Signature Scheme v2 block ID (0x7109871a), or the v2 signature is read as the channel.
      */
-    private final static int CHANNEL_BLOCK_ID = 0x7109871a;
+    private final static int CHANNEL_BLOCK_ID = 0x68636b67;
 
 
 }

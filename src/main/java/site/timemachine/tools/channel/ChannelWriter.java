@@ -178,7 +178,8 @@ public class ChannelWriter {
     private final static String JAR_META_DIR = "META-INF/";
     /**
      * Must equal ChannelReader.CHANNEL_BLOCK_ID.
+     * It must differ from the APK Signature Scheme v2 block ID (0x7109871a), or the v2 signature is read as the channel.
      */
-    private final static int CHANNEL_BLOCK_ID = 0x7109871a;
+    private final static int CHANNEL_BLOCK_ID = 0x68636b67;
 
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import kotlin.jvm.JvmStatic
 
 class Analytics private constructor(context: Context) {
-    private val providers: MutableList<AnalyticsProvider> = mutableListOf()
+    private val providers: MutableList<AnalyticsProvider> = mutableListOf(LogAnalyticsProvider())
 
     /**
      * A provider receives an action only if its actionsInConsideration set contains it. Other

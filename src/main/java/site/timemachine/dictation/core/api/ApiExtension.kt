@@ -36,7 +36,7 @@ fun Throwable.toApiError(): Error {
 
         else -> {
             Error(
-                error = this::class.simpleName,
+                errorCode = this::class.simpleName,
                 message = msg
             )
         }

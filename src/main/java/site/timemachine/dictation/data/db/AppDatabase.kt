@@ -1,13 +1,17 @@
 package site.timemachine.dictation.data.db
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import site.timemachine.dictation.data.db.dao.ErrorWordDao
 import site.timemachine.dictation.data.db.dao.TaskDao
+import site.timemachine.dictation.data.db.entity.ErrorWordEntity
+import site.timemachine.dictation.data.db.entity.TaskEntity
 
+@Database(entities = [TaskEntity::class, ErrorWordEntity::class], version = 3, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun taskDao(): TaskDao
     abstract fun errorWordDao(): ErrorWordDao
@@ -22,10 +26,10 @@ abstract class AppDatabase : RoomDatabase() {
                 override fun migrate(database: SupportSQLiteDatabase) {
                     // SQLite needs a default to add a NOT NULL column, so existing rows all get
                     // subject 1.
-                    database.execSQL("ALTER TABLE error_word ADD COLUMN subjectId INTEGER DEFAULT 1 NOT NULL;")
+                    database.execSQL("ALTER TABLE error_words ADD COLUMN subjectId INTEGER DEFAULT 1 NOT NULL;")
                     // The name follows Room's index_<table>_<column> pattern; a different name
                     // fails Room's schema check after migrating.
-                    database.execSQL("CREATE INDEX index_error_word_subjectId ON error_word(subjectId);")
+                    database.execSQL("CREATE INDEX index_error_words_subjectId ON error_words(subjectId);")
                 }
             }
         )

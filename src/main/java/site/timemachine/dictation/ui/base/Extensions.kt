@@ -57,7 +57,7 @@ import java.security.MessageDigest
 import site.timemachine.dictation.R
 import site.timemachine.dictation.databinding.LayoutLessonWordBinding
 
-fun Context.showToast(@StringRes resId: Int, duration: Int) {
+fun Context.showToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) {
     val layout = LayoutInflater.from(this).inflate(R.layout.layout_toast, null)
     layout.findViewById<TextView>(R.id.text).setText(resId)
     Toast(this).apply {
@@ -144,6 +144,16 @@ fun Fragment.showToast(@StringRes resId: Int, duration: Int) {
 fun Fragment.showToast(content: String, duration: Int) {
     context?.showToast(content, duration)
 }
+
+@JvmName("showToastOf") fun showToast(fragment: Fragment, @StringRes resId: Int, duration: Int) = fragment.showToast(resId, duration)
+
+@JvmName("sharedPreferenceOf") fun sharedPreference(context: Context): SharedPreferences = context.sharedPreference()
+
+@JvmName("hideSoftInputOf") fun hideSoftInput(context: Context, view: View) = context.hideSoftInput(view)
+
+@JvmName("showSoftInputOf") fun showSoftInput(context: Context, view: View) = context.showSoftInput(view)
+
+@JvmName("getColorCompatOf") fun getColorCompat(context: Context?, @ColorRes resId: Int): Int = context!!.getColorCompat(resId)
 
 /**
  * Returns null when the fragment has neither a context nor an activity, so callers must handle a
@@ -292,6 +302,8 @@ fun NavController.navigateDefault(
 fun NavController.navigateDefault(
     direction: NavDirections
 ) = navigate(direction, BaseFragment.defaultNavOptions())
+
+@JvmName("navigateDefaultOf") fun navigateDefault(navController: NavController, directions: NavDirections) = navController.navigateDefault(directions)
 
 fun Resources.dpToPx(dp: Float): Int = (dp * displayMetrics.density + 0.5).toInt()
 

@@ -11,7 +11,7 @@ abstract class WordLikeItem {
      * 获取语音列表模型
      * @return [MutableList<MediaItem>]
      */
-    abstract fun mediaItems(): MutableList<MediaItem>
+    abstract fun mediaItems(): List<MediaItem>
 
     /**
      * ID

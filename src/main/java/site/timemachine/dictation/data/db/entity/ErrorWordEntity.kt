@@ -1,6 +1,7 @@
 package site.timemachine.dictation.data.db.entity
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 import kotlinx.serialization.decodeFromString
@@ -10,7 +11,7 @@ import kotlinx.serialization.json.Json
 import site.timemachine.dictation.api.model.WordItem
 import site.timemachine.dictation.ui.model.WordViewItem
 
-@Entity(tableName = "error_words")
+@Entity(tableName = "error_words", indices = [Index("subjectId")])
 data class ErrorWordEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long? = null,

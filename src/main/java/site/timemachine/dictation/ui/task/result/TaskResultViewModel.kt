@@ -74,7 +74,7 @@ class TaskResultViewModel(
         })
         player.prepare()
         player.play()
-        Analytics.with(getApplication()).onEvent("task_result_play_audio")
+        Analytics.with(getApplication()).onEvent("task_result_play_audio", listOf())
     }
 
     fun uploadImage(uri: Uri) = viewModelScope.launch {

@@ -1,0 +1,24 @@
+package site.timemachine.dictation.generated.callback;
+
+/**
+ * Click listener that the Impl classes create once per bound view. It forwards the click with its
+ * source id to the binding, which decides in _internalCallbackOnClick what the click does.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}

@@ -1,0 +1,61 @@
+package site.timemachine.dictation
+
+import android.content.Context
+import android.os.Looper
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import site.timemachine.dictation.core.ApiConfig
+import site.timemachine.dictation.data.UserRepository
+import site.timemachine.dictation.ui.base.sharedPreference
+import stub.backend.BackendServer
+import java.net.URI
+import java.time.Duration
+
+/**
+ * The host's side of the app tests: the backend stand-in on the port that the build gives in the
+ * setting dictation.api.host, a log-in through the app's own repository as LoginFragment stores
+ * it, the app's start, and waiting on the main looper while requests run.
+ */
+object TestApp {
+    val server: BackendServer by lazy { BackendServer.start(URI(System.getProperty("dictation.api.host")).port) }
+
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    fun logIn(phone: String = "13800000001") {
+        server
+        val response = runBlocking {
+            UserRepository.requestCaptchaCode(phone)
+            UserRepository.loginWithPhone(phone, server.sentCode(phone))
+        }
+        val token = "${response.tokenType} ${response.accessToken}"
+        context.sharedPreference().edit()
+            .putBoolean("agreement_confirmed", true)
+            .putString("uid", response.uid)
+            .putString("token", token)
+            .commit()
+        ApiConfig.applyToken(token, response.uid, response.speechVipExpireDate)
+    }
+
+    /** Starts the launcher activity and lets the splash route on. */
+    fun start(): MainActivity {
+        server
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return activity
+    }
+
+    fun destination(activity: MainActivity): Int? = activity.findNavController(R.id.nav_host).currentDestination?.id
+
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(10)
+        }
+    }
+}
