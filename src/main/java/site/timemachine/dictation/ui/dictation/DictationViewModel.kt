@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
@@ -68,11 +68,11 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
         val AUTO_DURATIONS = arrayOf(5, 10, 15)
     }
 
-    val commandLiveData: LiveData<List<Command>> = Transformations.map(CommandHandler.commandLiveData) { it }
+    val commandLiveData: LiveData<List<Command>> = CommandHandler.commandLiveData.map { it }
     val animStateLiveData = MutableLiveData<AnimState>()
     val isAfk = MutableLiveData<Boolean>()
     val vipExpireDate = MutableLiveData<Result<VipExpireDate>>()
-    val reconizeErrCount = MutableLiveData<Int>()
+    val reconizeErrCount = MutableLiveData(0)
 
     private val taskRepository by lazy { TaskRepository(application) }
 
@@ -84,6 +84,9 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
         handleCommands(commands)
     }
     private var lastCommandTimestamp = -1L
+    // True from SpeechRecognizer.start() until stopRecognizer(); an utterance that ends while it is
+    // still true ended without a command that moved the dictation on.
+    private var isListening = false
 
     private val stateLiveData = MutableLiveData<State>()
     val viewStateLiveData = MutableLiveData<DictationFragment.ViewState>()
@@ -143,6 +146,13 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
 
             else -> {
                 reconizeErrCount.postValue(reconizeErrCount.value?.plus(1))
+            }
+        }
+        // The recognizer reports the end of an utterance (and an error) with an empty text; it
+        // calls from its own thread.
+        if (text.isEmpty()) {
+            viewModelScope.launch {
+                if (isListening) onEndOfSpeech()
             }
         }
     }
@@ -243,6 +253,7 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
             PlayStyle.Recognize -> {
                 playWithAction(listOf(MEDIA_START_LISTENING)) {
                     SpeechRecognizer.start()
+                    isListening = true
                     animStateLiveData.postValue(AnimState.Listening)
                 }
             }
@@ -256,6 +267,7 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
     fun stopRecognizer() {
         when (playStyle) {
             PlayStyle.Recognize -> {
+                isListening = false
                 animStateLiveData.postValue(AnimState.Idle)
                 SpeechRecognizer.stop()
             }
@@ -287,6 +299,7 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun pauseAll() {
         player.stop()
+        isListening = false
         SpeechRecognizer.stop()
     }
 
@@ -373,6 +386,7 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
         // observeForever is not tied to a lifecycle, so it must be removed here or the observer
         // outlives the ViewModel.
         CommandHandler.commandLiveData.removeObserver(commandObserver)
+        player.release()
     }
 
     private fun onPrevious() {
@@ -454,13 +468,16 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
         player.clearMediaItems()
         player.setMediaItems(itemList)
 
-        // One-shot listener: it runs endAction on the first STATE_ENDED and then removes itself.
+        // One-shot listener: it runs endAction on the first STATE_ENDED and then removes itself; a
+        // stop (STATE_IDLE) removes it without running endAction.
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_ENDED) {
                     endAction()
                     // Restores the default volume, so volumeMultiplier only applies to this list.
                     player.volume = VOLUME_RATIO
+                    player.removeListener(this)
+                } else if (playbackState == Player.STATE_IDLE) {
                     player.removeListener(this)
                 }
             }
