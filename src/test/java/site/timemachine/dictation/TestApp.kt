@@ -2,6 +2,7 @@ package site.timemachine.dictation
 
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -39,12 +40,22 @@ object TestApp {
         ApiConfig.applyToken(token, response.uid, response.speechVipExpireDate)
     }
 
-    /** Starts the launcher activity and lets the splash route on. */
-    fun start(): MainActivity {
+    /** Starts the launcher activity, which shows the splash. */
+    fun launch(): MainActivity {
         server
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        return activity
+        // One process has one Application; Robolectric makes a new one per test while lifecycle's
+        // AndroidViewModelFactory keeps the first in a static, so it is dropped here.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Starts the launcher activity and lets the splash route on. */
+    fun start(): MainActivity = launch().also { leaveSplash(it) }
+
+    fun leaveSplash(activity: MainActivity) = waitUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        destination(activity) != R.id.splashFragment
     }
 
     fun destination(activity: MainActivity): Int? = activity.findNavController(R.id.nav_host).currentDestination?.id

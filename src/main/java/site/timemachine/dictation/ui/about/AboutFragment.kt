@@ -99,7 +99,7 @@ class AboutFragment : BaseFragment() {
                     message = this@AboutFragment.getString(R.string.logout_confirm_content)
                     // The dialog is dismissed for every button, but only the positive button logs
                     // out.
-                    setClickListener { dialog, which ->
+                    clickListener = DialogInterface.OnClickListener { dialog, which ->
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             // The session is cleared before navigating, so the login screen opens
                             // already signed out.
@@ -138,8 +138,8 @@ class AboutFragment : BaseFragment() {
                 // The expiry goes to UserRepository and to shared preferences under
                 // "speech_vip_expire_date". If sharedPreference returns null, only the repository
                 // copy is written.
-                UserRepository.setSpeechVipExpireDate(it.speechVipExpireDate.toString())
-                sharedPreference(this)?.edit {
+                UserRepository.speechVipExpireDate = it.speechVipExpireDate.toString()
+                sharedPreference()?.edit {
                     putString("speech_vip_expire_date", it.speechVipExpireDate)
                 }
                 view?.findViewById<TextView>(R.id.item_charge_text)?.let { text ->

@@ -114,7 +114,7 @@ class BookSelectionFragment : BaseFragment(), BookSelectionAdapter.Contract {
             }
         }
         viewModel.selectedBookLiveData.observe(viewLifecycleOwner) {
-            adapter.setCurrentBook(it)
+            adapter.currentBook = it
             context?.let { context ->
                 Analytics.with(context).onEvent("select_book", listOf("book_id" to it.id.toString()))
             }

@@ -21,22 +21,20 @@ class BookSelectionFragmentDirections private constructor() {
      * A new Bundle is built on every read. The "id" key must match the argument name the
      * create-task destination reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("id", this.id)
         return result
       }
 
-    override val actionId: Int = R.id.action_bookSelectionFragment_to_createTaskFragment
+    override fun getActionId(): Int = R.id.action_bookSelectionFragment_to_createTaskFragment
   }
 
   private data class ActionBookSelectionFragmentToBookVersionSelectionFragment(
     val grade: GradeViewItem,
     val selectedId: Int
   ) : NavDirections {
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The type check runs when arguments are read, not at construction. Parcelable wins over
         // Serializable, and a type implementing neither throws here on navigation.
@@ -54,7 +52,7 @@ class BookSelectionFragmentDirections private constructor() {
         return result
       }
 
-    override val actionId: Int = R.id.action_bookSelectionFragment_to_bookVersionSelectionFragment
+    override fun getActionId(): Int = R.id.action_bookSelectionFragment_to_bookVersionSelectionFragment
   }
 
   companion object {

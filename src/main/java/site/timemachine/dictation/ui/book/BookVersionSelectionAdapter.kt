@@ -43,7 +43,7 @@ class BookVersionSelectionAdapter : BaseAdapter() {
             // Only view type 102 gets a book row; every other type goes to the base adapter.
             102 -> {
                 val binding = DataBindingUtil.inflate<ItemBookSelectionBinding>(
-                    parent.layoutInflater,
+                    parent.layoutInflater(),
                     R.layout.item_book_selection,
                     parent,
                     false

@@ -25,7 +25,7 @@ class BookVersionSelectionFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): ViewDataBinding? {
+    ): ViewDataBinding {
         binding = DataBindingUtil.inflate<FragmentBookVersionSelectionBinding>(
             inflater,
             R.layout.fragment_book_version_selection,
@@ -43,7 +43,7 @@ class BookVersionSelectionFragment : BaseFragment() {
 
         // Only the id is known here; that is enough, because the adapter compares by id. It is set
         // before setData, so the selection is in place when the rows arrive.
-        adapter.currentBook = BookViewItem(BookItem(bookId = args.selectedId))
+        adapter.currentBook = BookViewItem(BookItem(id = args.selectedId))
         // Only the books of the volume chosen on the grade are shown.
         adapter.setData(args.grade.booksByVolume(args.grade.selectVolume))
 

@@ -69,7 +69,7 @@ class BookVersionViewHolder(
                 // If the subject has no saved config, nothing changes, yet the configs are still
                 // saved, the toast is shown and the screen closes.
                 config?.let {
-                    configs[book.subjectId] = it.copy(bookId = book.id)
+                    configs[book.subjectId] = it.copy(lastBookId = book.id)
                 }
                 CreateTaskConfig.saveConfigs(sp, configs)
                 it.context.showToast(R.string.book_version_info_success, Toast.LENGTH_SHORT)

@@ -51,7 +51,7 @@ class BrowserFragment : BaseFragment() {
                 if (!isVisible) return false
                 return if (request != null) {
                     handleUrlLoading(view, request.url)
-                } else super.shouldOverrideUrlLoading(view, request)
+                } else super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -89,7 +89,7 @@ class BrowserFragment : BaseFragment() {
      */
     private fun requestWhitelistHosts(): List<String> {
         val hosts = mutableListOf<String>()
-        hosts.add(ApiConfig.current().frontendHost)
+        hosts.add(ApiConfig.current().getFrontendHost())
         return hosts
     }
 

@@ -95,14 +95,14 @@ class DebugFragment : BaseFragment() {
             sp.edit { remove("agreement_confirmed") }
         }
 
-        binding.apiStatus.text = ApiConfig.current().description
+        binding.apiStatus.text = ApiConfig.current().getDescription()
         binding.apiStatus.setOnClickListener {
             AlertDialog.Builder(it.context)
                 .setItems(ApiConfig.default.map { it.name }.toTypedArray()) { _, i ->
                     ApiConfig.currentIndex = i
                     // The label is set only once when the view is built, so it is refreshed here
                     // after switching.
-                    binding.apiStatus.text = ApiConfig.current().description
+                    binding.apiStatus.text = ApiConfig.current().getDescription()
                 }
                 .show()
         }

@@ -17,14 +17,13 @@ class DictationFragmentDirections private constructor() {
   private data class ActionDictationFragmentToTaskResultFragment(
     val taskId: String,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_dictationFragment_to_taskResultFragment
+    override fun getActionId(): Int = R.id.action_dictationFragment_to_taskResultFragment
 
     /**
      * A fresh Bundle is built on each read. The "taskId" key must match the argument name the
      * destination reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("taskId", this.taskId)
         return result

@@ -138,7 +138,7 @@ class ErrorWordListAdapter(val subjectId: Int) : BaseAdapter() {
         }
     }
 
-    override fun getDiffItemCallback(): DiffUtil.ItemCallback<RecyclerViewItem> = object : RecyclerViewItemDiffCallback() {
+    override val diffItemCallback: DiffUtil.ItemCallback<RecyclerViewItem> get() = object : RecyclerViewItemDiffCallback() {
         override fun getChangePayload(oldItem: RecyclerViewItem, newItem: RecyclerViewItem): Any? {
             return when {
                 oldItem is ErrorWord && newItem is ErrorWord -> {

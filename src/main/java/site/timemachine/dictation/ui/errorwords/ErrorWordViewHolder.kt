@@ -10,7 +10,7 @@ class ErrorWordViewHolder(
     override val binding: ItemErrorWordBinding,
     private val itemActionsListener: ErrorWordListAdapter.Contract
 ) :
-    BindingViewHolder<ItemErrorWordBinding>(binding) {
+    BindingViewHolder(binding) {
 
     init {
         // Set once per holder; each bind only flips isSelected.

@@ -68,9 +68,9 @@ class PrivacyFragment : BaseFragment() {
     if (agreementIndex != -1) {
       contentBuilder.setSpan(
           LinkSpan(
-              linkNormalColor = getColorCompat(context, R.color.lab_text_color),
-              linkPressedBgColor = false,
-              onClick = {
+              linkColor = getColorCompat(context, R.color.lab_text_color),
+              hasUnderline = false,
+              click = {
                 findNavController().navigateDefault(
                     BrowserFragmentDirections.actionGlobalBrowserFragment(
                         "https://legal.example/agreement.html"))
@@ -81,9 +81,9 @@ class PrivacyFragment : BaseFragment() {
     if (privacyIndex != -1) {
       contentBuilder.setSpan(
           LinkSpan(
-              linkNormalColor = getColorCompat(context, R.color.lab_text_color),
-              linkPressedBgColor = false,
-              onClick = {
+              linkColor = getColorCompat(context, R.color.lab_text_color),
+              hasUnderline = false,
+              click = {
                 findNavController().navigateDefault(
                     BrowserFragmentDirections.actionGlobalBrowserFragment(
                         "https://legal.example/privacy.html"))

@@ -7,7 +7,7 @@ import site.timemachine.dictation.ui.model.SubjectContract
 import site.timemachine.dictation.ui.model.SubjectViewItem
 
 class SubjectItemViewHolder(
-    private val binding: ItemSubjectBinding,
+    override val binding: ItemSubjectBinding,
     private val contract: SubjectContract? = null
 ) : BindingViewHolder(binding) {
     private val iconList = listOf(
@@ -15,10 +15,6 @@ class SubjectItemViewHolder(
         R.drawable.ic_center_en_error_words,
         R.drawable.ic_center_survey,
     )
-
-    override fun getBinding(): ItemSubjectBinding {
-        return binding
-    }
 
     fun bind(data: SubjectViewItem) {
         binding.data = data

@@ -127,7 +127,7 @@ class CreateTaskAdapter(
         }
     }
 
-    override fun getDiffItemCallback(): DiffUtil.ItemCallback<RecyclerViewItem> =
+    override val diffItemCallback: DiffUtil.ItemCallback<RecyclerViewItem> get() =
         object : RecyclerViewItemDiffCallback() {
 
             // Because tableType is part of identity, changing it counts as remove plus insert, so

@@ -121,7 +121,7 @@ class CreateTaskCompleteDialog : DialogFragment() {
     private fun currentPlayStyle() =
         if (this.binding.recognize.isChecked) TaskViewItem.PlayStyle.Recognize else TaskViewItem.PlayStyle.Auto
 
-    interface ResultListener {
+    fun interface ResultListener {
         fun onResult(
             order: TaskViewItem.PlayOrder,
             playStyle: TaskViewItem.PlayStyle,

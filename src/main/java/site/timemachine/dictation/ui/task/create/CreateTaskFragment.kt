@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import site.timemachine.dictation.core.api.handleSelf
 import site.timemachine.dictation.core.api.toApiError
@@ -84,7 +84,7 @@ class CreateTaskFragment : BaseFragment(), LessonLikeItem.Contract {
 
             actionBar.action.setOnClickListener {
                 CreateTaskCompleteDialog().apply {
-                    setResultListener { playOrder, playStyle, startTask ->
+                    resultListener = CreateTaskCompleteDialog.ResultListener { playOrder, playStyle, startTask ->
                         this@CreateTaskFragment.lifecycleScope.launchWhenResumed {
                             val task = viewModel.createTask(playOrder, playStyle)
                             // A null task leaves the screen as it is.
@@ -105,7 +105,7 @@ class CreateTaskFragment : BaseFragment(), LessonLikeItem.Contract {
             }
 
             // Loading starts here, and the results reach the observers registered in init.
-            viewModel.setBookId(args.id)
+            viewModel.bookId = args.id
 
             // The action stays enabled only while at least one lesson is selected, and this is
             // checked again after every change to selection or filters.

@@ -16,15 +16,13 @@ public class CreateTaskFragmentDirections private constructor() {
   private data class ActionCreateTaskFragmentToBookSelectionFragment(
     public val id: Int
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_createTaskFragment_to_bookSelectionFragment
+    public override fun getActionId(): Int = R.id.action_createTaskFragment_to_bookSelectionFragment
 
     /**
      * A new Bundle is built on every read, so changes a caller makes to it never reach this
      * object.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The "id" key must match the argument name the destination reads, or it gets nothing
         // under that name.

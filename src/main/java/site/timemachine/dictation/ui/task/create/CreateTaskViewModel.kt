@@ -78,7 +78,7 @@ class CreateTaskViewModel(application: Application) : AndroidViewModel(applicati
         bookLiveData.value?.getOrNull()?.let { item ->
             item.book.subject?.id?.let { subjectId ->
                 val config = configs[subjectId]
-                    ?.copy(tableTypes = types.toList())
+                    ?.copy(lastTableTypes = types.toList())
                     ?: CreateTaskConfig(item.book.subject!!, item.id, types.toList())
                 configs[subjectId] = config
                 CreateTaskConfig.saveConfigs(
@@ -92,7 +92,7 @@ class CreateTaskViewModel(application: Application) : AndroidViewModel(applicati
         val currentUnitListData = unitListLiveData.value?.getOrNull() ?: return
         val newUnitList = currentUnitListData.map { item ->
             item.copy(lessonList = item.lessonList.map { lesson ->
-                lesson.copy(selected = selectedLessonList.any {
+                lesson.copy(isSelected = selectedLessonList.any {
                     it.id == lesson.id && it.tableType == lesson.tableType
                 })
             })
@@ -126,7 +126,7 @@ class CreateTaskViewModel(application: Application) : AndroidViewModel(applicati
         selectedLessonList.removeAll { !filterTableTypes.contains(it.tableType) }
         val newUnitList = currentUnitListData.map { unitItem ->
             unitItem.copy(lessonList = unitItem.lessonList.map { lessonItem ->
-                lessonItem.copy(selected = selectedLessonList.any {
+                lessonItem.copy(isSelected = selectedLessonList.any {
                     it.id == lessonItem.id && it.tableType == lessonItem.tableType
                 })
             })

@@ -135,7 +135,7 @@ class TaskResultViewModel(
             private val application: Application,
             private val taskId: String
     ) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Works only for classes whose constructor takes exactly (Application, String).
             return modelClass.getConstructor(Application::class.java, String::class.java)
                 .newInstance(application, taskId)
