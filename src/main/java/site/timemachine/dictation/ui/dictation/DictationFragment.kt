@@ -92,6 +92,8 @@ class DictationFragment : BaseFragment(), RequestPermissionCaller {
             next.setOnClickListener {
                 viewModel.handleCommands(listOf(Command.Next, Command.Start, Command.Wake))
             }
+            // The check is offered once the dictation has ended.
+            checkResult.root.visibility = View.GONE
             checkResult.action.setOnClickListener {
                 findNavController().navigate(
                     DictationFragmentDirections.actionDictationFragmentToTaskResultFragment(viewModel.taskId)
