@@ -2,7 +2,6 @@ package site.timemachine.dictation.ui.errorwords
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
 
 class ErrorWordListFragmentNavArgsLambda(
     private val thisNavArgs: Fragment

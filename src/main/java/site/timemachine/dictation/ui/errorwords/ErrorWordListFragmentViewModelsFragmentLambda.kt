@@ -1,7 +1,6 @@
 package site.timemachine.dictation.ui.errorwords
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
 
 class ErrorWordListFragmentViewModelsFragmentLambda(
     private val thisViewModels: Fragment

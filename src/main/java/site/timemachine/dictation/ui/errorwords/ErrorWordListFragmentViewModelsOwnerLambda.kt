@@ -2,7 +2,6 @@ package site.timemachine.dictation.ui.errorwords
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
 
 class ErrorWordListFragmentViewModelsOwnerLambda(
     private val ownerProducer: Function0<ViewModelStoreOwner>
