@@ -28,7 +28,7 @@ class RepositoryTest {
     private val tasks get() = TaskRepository(TestApp.context)
 
     @Before
-    fun logIn() = TestApp.logIn()
+    fun logIn() = TestApp.logIn("13800000100")
 
     @Test
     fun aWrongCodeIsRefusedWithTheServersMessage() {

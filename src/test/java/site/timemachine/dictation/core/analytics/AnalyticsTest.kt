@@ -22,7 +22,7 @@ class AnalyticsTest {
             override fun isLoggable(priority: Int, tag: String?) = true
             override fun log(priority: Int, tag: String?, message: String) { logged += message }
         })
-        TestApp.logIn()
+        TestApp.logIn("13800000101")
         val activity = TestApp.start()
         runBlocking {
             val book = BookRepository.getSubjectBooks(1).first()
