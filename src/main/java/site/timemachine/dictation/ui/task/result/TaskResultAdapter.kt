@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.navigation.findNavController
 import com.airbnb.lottie.LottieAnimationView
 import site.timemachine.dictation.R
+import site.timemachine.dictation.api.model.WordItem
 import site.timemachine.dictation.databinding.ItemTaskResultGroupBinding
 import site.timemachine.dictation.databinding.ItemTaskResultPhotoBinding
 import site.timemachine.dictation.ui.base.BaseAdapter
@@ -43,6 +44,11 @@ class TaskResultAdapter(private val contract: Contract) : BaseAdapter() {
     private var currentTask: TaskViewItem? = null
 
     /**
+     * Words the user marked wrong, shared with the words row so that its marks outlive its views.
+     */
+    val errors = mutableListOf<WordItem>()
+
+    /**
      * Uri.EMPTY stands for "no photo"; the photo row then shows a placeholder and a tap starts
      * taking a photo.
      */
@@ -50,6 +56,8 @@ class TaskResultAdapter(private val contract: Contract) : BaseAdapter() {
 
     fun setTask(task: TaskViewItem) {
         currentTask = task
+        errors.clear()
+        errors.addAll(task.response.errorWords ?: emptyList())
         // A blank imageUrl maps to Uri.EMPTY, the value TaskResultPhotoViewHolder tests for.
         // Either way the upload state resets to not failed with progress 1.0.
         photoData = if (task.imageUrl.isNotBlank()) {
@@ -101,7 +109,8 @@ class TaskResultAdapter(private val contract: Contract) : BaseAdapter() {
                     false
                 ),
                 parent.measuredWidth,
-                contract
+                contract,
+                errors
             )
             105 -> TaskResultPhotoViewHolder(
                 DataBindingUtil.inflate<ItemTaskResultPhotoBinding>(

@@ -16,7 +16,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
@@ -30,6 +29,7 @@ import com.stfalcon.imageviewer.StfalconImageViewer
 import kotlinx.coroutines.Job
 import java.io.File
 import site.timemachine.dictation.R
+import site.timemachine.dictation.api.model.WordItem
 import site.timemachine.dictation.core.ImageUtil
 import site.timemachine.dictation.core.api.handleSelf
 import site.timemachine.dictation.core.api.toApiError
@@ -118,15 +118,9 @@ class TaskResultFragment : BaseFragment(), TaskResultAdapter.Contract {
         with(binding) {
             recyclerView.adapter = adapter
             actionBar.action.setOnClickListener {
-                val changedWords = arrayListOf<WordLikeItem>()
-                // children yields only rows currently attached to the RecyclerView, so errors are
-                // read only from word holders laid out at this moment.
-                recyclerView.children.forEach {
-                    val holder = recyclerView.getChildViewHolder(it)
-                    if (holder is TaskResultWordsViewHolder) {
-                        changedWords.addAll(holder.errors.toList())
-                    }
-                }
+                val changedWords = arrayListOf<WordItem>()
+                // The adapter keeps the marks, so a words row that has scrolled off still counts.
+                changedWords.addAll(adapter.errors)
                 // An active upload, then a failed one, each ask first; only BUTTON_NEGATIVE saves
                 // the changed words and leaves, and any other button just dismisses and stays.
                 if (uploadJob?.isActive == true) {

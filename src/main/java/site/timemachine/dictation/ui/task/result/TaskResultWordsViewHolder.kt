@@ -38,15 +38,14 @@ import site.timemachine.dictation.ui.model.WordViewItem
 class TaskResultWordsViewHolder(
     override val binding: ItemTaskResultGroupBinding,
     private val parentWidth: Int,
-    private val contract: TaskResultAdapter.Contract
-) :
-    BindingViewHolder(binding) {
-
+    private val contract: TaskResultAdapter.Contract,
     /**
      * Words the user marked wrong. Membership is decided by id only, and taps toggle entries in
      * and out.
      */
-    val errors = mutableListOf<WordItem>()
+    val errors: MutableList<WordItem>
+) :
+    BindingViewHolder(binding) {
 
     /**
      * Em space between English words. It is kept distinct from the ASCII space that the
@@ -58,8 +57,6 @@ class TaskResultWordsViewHolder(
 
     fun bind(task: TaskViewItem) {
         binding.task = task
-        errors.clear()
-        errors.addAll(task.response.errorWords ?: emptyList())
         val words = task.response.words ?: emptyList()
         if (errors.isEmpty()) {
             binding.skipCount.setText(R.string.task_result_skip_zero)
