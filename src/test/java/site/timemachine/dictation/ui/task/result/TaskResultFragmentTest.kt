@@ -1,0 +1,162 @@
+package site.timemachine.dictation.ui.task.result
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import site.timemachine.dictation.MainActivity
+import site.timemachine.dictation.NavMainDirections
+import site.timemachine.dictation.R
+import site.timemachine.dictation.TestApp
+import site.timemachine.dictation.data.BookRepository
+import site.timemachine.dictation.data.TaskRepository
+import site.timemachine.dictation.ui.model.TaskViewItem
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class TaskResultFragmentTest {
+    private lateinit var activity: MainActivity
+
+    /** A task of the book's words, made and finished through the app's repository, none wrong. */
+    private fun finishedTask(bookId: Int): TaskViewItem = runBlocking {
+        val words = BookRepository.getBookUnits(bookId).flatMap { it.lessonList }.flatMap { it.wordList }
+        val repository = TaskRepository(TestApp.context)
+        val task = repository.createTask("result", words, TaskViewItem.PlayOrder.Order, TaskViewItem.PlayStyle.Auto, bookId, 1)
+        task.endAt = 60_000
+        repository.finishTask(task, words)
+        task
+    }
+
+    private fun saved(taskId: String) = runBlocking { TaskRepository(TestApp.context).getTaskById(taskId) }
+
+    /** Waits while frames pass, so that layout runs. */
+    private fun frames(condition: () -> Boolean) = TestApp.waitUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        condition()
+    }
+
+    private fun open(taskId: String): TaskResultFragment {
+        activity = TestApp.start()
+        TestApp.waitUntil { TestApp.destination(activity) == R.id.mainFragment }
+        activity.findNavController(R.id.nav_host).navigate(NavMainDirections.actionGlobalTaskResultFragment(taskId))
+        lateinit var fragment: TaskResultFragment
+        frames {
+            fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+                .childFragmentManager.primaryNavigationFragment as? TaskResultFragment ?: return@frames false
+            row(fragment, 1) != null
+        }
+        return fragment
+    }
+
+    private fun list(fragment: TaskResultFragment) = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+    private fun row(fragment: TaskResultFragment, position: Int) =
+        list(fragment).findViewHolderForAdapterPosition(position)?.itemView
+
+    private fun words(fragment: TaskResultFragment) = row(fragment, 0)!!.findViewById<ViewGroup>(R.id.container)
+
+    private fun text(view: View): String =
+        if (view is TextView) view.text.toString() else (view as ViewGroup).children.joinToString("") { text(it) }
+
+    private fun finish(fragment: TaskResultFragment) =
+        fragment.requireView().findViewById<View>(R.id.actionBar).findViewById<View>(R.id.action).performClick()
+
+    /** Taps the empty photo; the host plays the camera app: it writes a small image (or nothing) and answers OK. */
+    private fun takePhoto(fragment: TaskResultFragment, writeImage: Boolean) {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        row(fragment, 1)!!.findViewById<View>(R.id.taskPhoto).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.action)
+        if (writeImage) {
+            val output = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            activity.contentResolver.openOutputStream(output)!!.use {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+        }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+    }
+
+    @Test
+    fun markedWordIsSaved() {
+        TestApp.logIn()
+        val task = finishedTask(2)
+        val fragment = open(task.id)
+        assertEquals("多少大小", text(words(fragment)))
+        words(fragment).getChildAt(1).performClick()
+        assertEquals("写错1个", text(row(fragment, 0)!!.findViewById(R.id.skipCount)))
+        finish(fragment)
+        TestApp.waitUntil { saved(task.id).response.errorWords?.map { it.word } == listOf("少") }
+        assertEquals(R.id.mainFragment, TestApp.destination(activity))
+    }
+
+    @Test
+    fun photoIsUploadedViewedSavedToTheGalleryAndKeptWithTheTask() {
+        TestApp.logIn()
+        val task = finishedTask(2)
+        val fragment = open(task.id)
+        takePhoto(fragment, writeImage = true)
+        val upload = TaskResultFragment::class.java.getDeclaredField("uploadJob")
+            .apply { isAccessible = true }.get(fragment) as Job
+        TestApp.waitUntil { upload.isCompleted }
+        frames { text(row(fragment, 1)!!.findViewById(R.id.action)) == "重新拍照" }
+
+        row(fragment, 1)!!.findViewById<View>(R.id.taskPhoto).performClick()
+        val viewer = ShadowDialog.getLatestDialog()
+        viewer.findViewById<View>(R.id.save).performClick()
+        val resolver = shadowOf(activity.contentResolver)
+        TestApp.waitUntil {
+            resolver.updateStatements.any { it.contentValues.getAsInteger(MediaStore.Images.Media.IS_PENDING) == 0 }
+        }
+        viewer.findViewById<View>(R.id.back).performClick()
+
+        finish(fragment)
+        TestApp.waitUntil { saved(task.id).imageUrl.isNotBlank() }
+    }
+
+    @Test
+    fun backAfterAFailedUploadAsksFirst() {
+        TestApp.logIn()
+        val fragment = open(finishedTask(2).id)
+        takePhoto(fragment, writeImage = false)
+        frames { text(row(fragment, 1)!!.findViewById(R.id.uploadStatus)) == "上传失败" }
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("照片上传失败，确定要离开吗？", text(dialog.findViewById(R.id.message)))
+        assertEquals(R.id.taskResultFragment, TestApp.destination(activity))
+        dialog.findViewById<View>(R.id.negative).performClick()
+        frames { TestApp.destination(activity) == R.id.mainFragment }
+    }
+
+    /** On a short screen the words row leaves the list's children when the list is scrolled down. */
+    @Test
+    @Config(qualifiers = "land")
+    fun markOnAScrolledOffWordsRowIsSaved() {
+        TestApp.logIn()
+        val task = finishedTask(1)
+        val fragment = open(task.id)
+        words(fragment).getChildAt(0).performClick()
+        list(fragment).scrollBy(0, 10_000)
+        frames { row(fragment, 0) == null }
+        finish(fragment)
+        TestApp.waitUntil { saved(task.id).response.errorWords?.map { it.word } == listOf("天") }
+    }
+}
