@@ -10,12 +10,15 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,12 +31,20 @@ import site.timemachine.dictation.R
 import site.timemachine.dictation.TestApp
 import site.timemachine.dictation.data.BookRepository
 import site.timemachine.dictation.data.TaskRepository
+import site.timemachine.dictation.databinding.FragmentTaskResultBinding
 import site.timemachine.dictation.ui.model.TaskViewItem
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TaskResultFragmentTest {
     private lateinit var activity: MainActivity
+
+    /** FileProvider keeps its roots in a static; each test here has a new data directory in the same process. */
+    @Before
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 
     /** A task of the book's words, made and finished through the app's repository, none wrong. */
     private fun finishedTask(bookId: Int): TaskViewItem = runBlocking {
@@ -61,7 +72,7 @@ class TaskResultFragmentTest {
         frames {
             fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
                 .childFragmentManager.primaryNavigationFragment as? TaskResultFragment ?: return@frames false
-            row(fragment, 1) != null
+            row(fragment, 0) != null
         }
         return fragment
     }
@@ -77,17 +88,18 @@ class TaskResultFragmentTest {
         if (view is TextView) view.text.toString() else (view as ViewGroup).children.joinToString("") { text(it) }
 
     private fun finish(fragment: TaskResultFragment) =
-        fragment.requireView().findViewById<View>(R.id.actionBar).findViewById<View>(R.id.action).performClick()
+        DataBindingUtil.findBinding<FragmentTaskResultBinding>(fragment.requireView())!!.actionBar.action.performClick()
 
     /** Taps the empty photo; the host plays the camera app: it writes a small image (or nothing) and answers OK. */
     private fun takePhoto(fragment: TaskResultFragment, writeImage: Boolean) {
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        frames { row(fragment, 1) != null }
         row(fragment, 1)!!.findViewById<View>(R.id.taskPhoto).performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.action)
         if (writeImage) {
             val output = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-            activity.contentResolver.openOutputStream(output)!!.use {
+            File(activity.cacheDir, output.lastPathSegment!!).outputStream().use {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
             }
         }
