@@ -40,6 +40,9 @@ import java.time.Duration
 class TaskResultFragmentTest {
     private lateinit var activity: MainActivity
 
+    /** The stand-in lives as long as the test process: tasks made here stay with this user only. */
+    private val phone = "13800000210"
+
     /** FileProvider keeps its roots in a static; each test here has a new data directory in the same process. */
     @Before
     fun forgetFileProviderRoots() {
@@ -108,7 +111,7 @@ class TaskResultFragmentTest {
 
     @Test
     fun markedWordIsSaved() {
-        TestApp.logIn()
+        TestApp.logIn(phone)
         val task = finishedTask(2)
         val fragment = open(task.id)
         assertEquals("多少大小", text(words(fragment)))
@@ -121,7 +124,7 @@ class TaskResultFragmentTest {
 
     @Test
     fun photoIsUploadedViewedSavedToTheGalleryAndKeptWithTheTask() {
-        TestApp.logIn()
+        TestApp.logIn(phone)
         val task = finishedTask(2)
         val fragment = open(task.id)
         takePhoto(fragment, writeImage = true)
@@ -145,7 +148,7 @@ class TaskResultFragmentTest {
 
     @Test
     fun backAfterAFailedUploadAsksFirst() {
-        TestApp.logIn()
+        TestApp.logIn(phone)
         val fragment = open(finishedTask(2).id)
         takePhoto(fragment, writeImage = false)
         frames { text(row(fragment, 1)!!.findViewById(R.id.uploadStatus)) == "上传失败" }
@@ -162,7 +165,7 @@ class TaskResultFragmentTest {
     @Test
     @Config(qualifiers = "land")
     fun markOnAScrolledOffWordsRowIsSaved() {
-        TestApp.logIn()
+        TestApp.logIn(phone)
         val task = finishedTask(1)
         val fragment = open(task.id)
         words(fragment).getChildAt(0).performClick()
