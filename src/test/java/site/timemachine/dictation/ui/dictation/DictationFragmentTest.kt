@@ -96,7 +96,7 @@ class DictationFragmentTest {
 
     @Test
     fun autoStyleRunsThroughItsWordsToTheResult() {
-        val fragment = open("13800000011", PlayStyle.Auto)
+        val fragment = open("13800000301", PlayStyle.Auto)
         val played = recordWords(fragment)
         TestApp.waitUntil { fragment.binding.guideAuto.visibility == View.VISIBLE }
         fragment.binding.guideAuto.performClick()
@@ -116,7 +116,7 @@ class DictationFragmentTest {
         TestApp.context.sharedPreference().edit().putBoolean("dictation_guide_complete", true).commit()
         // The first session hears nothing, "下一个" is no command before the start: both only
         // make the app listen again.
-        val fragment = open("13800000012", PlayStyle.Recognize, vip = true,
+        val fragment = open("13800000302", PlayStyle.Recognize, vip = true,
             utterances = listOf("", "下一个", "准备好了", "下一个", "再说一遍", "不会", "下一个"))
         val played = recordWords(fragment)
 
@@ -129,7 +129,7 @@ class DictationFragmentTest {
     @Test
     fun manualSkipCutsTheWordShortAndReportsItWrong() {
         TestApp.context.sharedPreference().edit().putBoolean("dictation_auto_guide_complete", true).commit()
-        val fragment = open("13800000015", PlayStyle.Auto)
+        val fragment = open("13800000305", PlayStyle.Auto)
         val played = recordWords(fragment)
         // The timer starts the dictation; skip while the first word's intro is still playing.
         advanceUntil { fragment.binding.status.text.toString() == "1/3" }
@@ -143,7 +143,7 @@ class DictationFragmentTest {
 
     @Test
     fun guideRunsOnTheFirstDictation() {
-        val fragment = open("13800000013", PlayStyle.Recognize, vip = true, utterances = listOf("准备好了"))
+        val fragment = open("13800000303", PlayStyle.Recognize, vip = true, utterances = listOf("准备好了"))
         val binding = fragment.binding
         TestApp.waitUntil { binding.stepContainer.visibility == View.VISIBLE }
         binding.step1Action.performClick()
@@ -165,7 +165,7 @@ class DictationFragmentTest {
     @Test
     fun voiceCommandsAreRefusedWithoutTheSpeechVip() {
         TestApp.context.sharedPreference().edit().putBoolean("dictation_guide_complete", true).commit()
-        val fragment = open("13800000014", PlayStyle.Recognize, utterances = listOf("准备好了"))
+        val fragment = open("13800000304", PlayStyle.Recognize, utterances = listOf("准备好了"))
         TestApp.waitUntil { fragment.childFragmentManager.findFragmentByTag("BuySpeechVipDialog") != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         // Nothing was prepared: no ready prompt, no listening, no progress.
