@@ -115,7 +115,7 @@ class CreateCustomTaskFragment : BaseFragment(), CustomLessonViewItem.Contract {
 
             // A failed result goes to the shared API error handling.
             it.exceptionOrNull()?.run {
-                handleSelf(toApiError(), context)
+                toApiError().handleSelf(context)
             }
         }
     }
@@ -152,8 +152,8 @@ class CreateCustomTaskFragment : BaseFragment(), CustomLessonViewItem.Contract {
 
     override fun onDeleteLesson(lesson: LessonLikeItem) {
         BaseConfirmDialog().apply {
-            setMessage(this@CreateCustomTaskFragment.getString(R.string.task_list_item_delete_confirm))
-            setClickListener { dialog, which ->
+            message = this@CreateCustomTaskFragment.getString(R.string.task_list_item_delete_confirm)
+            clickListener = DialogInterface.OnClickListener { dialog, which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // The cast throws for anything other than a CustomLessonViewItem.
                     viewModel.deleteLesson(lesson as CustomLessonViewItem)

@@ -203,7 +203,7 @@ class CustomLessonEditorFragment : BaseFragment() {
             // editor starts empty.
             if (lesson.id != null && !lesson.title.isNullOrBlank() && !lesson.customWords.isNullOrEmpty()) {
                 renderFillContent = true
-                viewModel.setSourceLessonToEdit(lesson.copy())
+                viewModel.sourceLessonToEdit = lesson.copy()
                 binding.title.setText(lesson.title)
                 binding.title.setSelection(lesson.title?.length ?: 0)
 
@@ -290,8 +290,8 @@ class CustomLessonEditorFragment : BaseFragment() {
                         }
 
                         BaseConfirmDialog().apply {
-                            setMessage(this@CustomLessonEditorFragment.getString(R.string.task_list_item_delete_confirm))
-                            setClickListener { d, which ->
+                            message = this@CustomLessonEditorFragment.getString(R.string.task_list_item_delete_confirm)
+                            clickListener = DialogInterface.OnClickListener { d, which ->
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
                                     viewModel.deleteRecord(index)
                                     this@CustomLessonEditorFragment.showToast(R.string.info_delete_success, Toast.LENGTH_SHORT)
@@ -360,8 +360,8 @@ class CustomLessonEditorFragment : BaseFragment() {
                     }
                     editLabel.setOnClickListener {
                         CustomLessonLabelEditorDialog().apply {
-                            setFillText(audioRecord.label)
-                            setResultListener { content ->
+                            fillText = audioRecord.label
+                            resultListener = { content ->
                                 viewModel.editRecordLabel(index, content)
                             }
                         }.show(childFragmentManager, "label")

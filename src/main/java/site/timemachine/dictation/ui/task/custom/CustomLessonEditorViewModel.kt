@@ -216,13 +216,13 @@ class CustomLessonEditorViewModel(application: Application) : AndroidViewModel(a
                             // 本地录音，或原课程里找不到的远程录音，去云端上传
                             val key = UploadRepository.upload(record.localUri, getApplication<Application>().contentResolver)
                             wordItem = CustomWordItem(
-                                index = record.id,
-                                duration = record.duration / 1000f,
-                                audioKey = key
+                                id = record.id,
+                                totalTime = record.duration / 1000f,
+                                voiceKey = key
                             )
                         }
                         // The label on screen always wins, even for a reused word.
-                        wordItem.copy(label = record.label)
+                        wordItem.copy(title = record.label)
                     }
                     CustomRepository.editCustomLesson(editing.id ?: -1, title, remoteWords)
                 }
