@@ -67,7 +67,7 @@ class CreateCustomTaskFragment : BaseFragment(), CustomLessonViewItem.Contract {
         binding.actionBar.action.setOnClickListener {
             CreateTaskCompleteDialog()
                 .apply {
-                    setResultListener { order, playStyle, startDictation ->
+                    resultListener = CreateTaskCompleteDialog.ResultListener { order, playStyle, startDictation ->
                         this@CreateCustomTaskFragment.lifecycleScope.launchWhenResumed {
                             // A null from createTask means no task was made, so nothing navigates.
                             viewModel.createTask(order, playStyle)?.let {

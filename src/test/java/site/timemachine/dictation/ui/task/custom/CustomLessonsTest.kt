@@ -1,0 +1,236 @@
+package site.timemachine.dictation.ui.task.custom
+
+import android.Manifest
+import android.app.Application
+import android.content.pm.PackageManager
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.util.ReflectionHelpers
+import site.timemachine.dictation.MainActivity
+import site.timemachine.dictation.R
+import site.timemachine.dictation.TestApp
+import site.timemachine.dictation.api.model.CustomLessonItem
+import site.timemachine.dictation.data.CustomRepository
+import site.timemachine.dictation.data.TaskRepository
+import site.timemachine.dictation.data.UploadRepository
+import site.timemachine.dictation.ui.base.BaseConfirmDialog
+import site.timemachine.dictation.ui.dialog.BaseOkDialog
+import site.timemachine.dictation.ui.dialog.EditorDiscardConfirmDialog
+import site.timemachine.dictation.ui.dialog.RecordPermissionNotGrantedDialog
+import site.timemachine.dictation.ui.task.create.CreateTaskCompleteDialog
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CustomLessonsTest {
+
+    /** A lesson made the way the editor makes one: each recording uploaded, then the lesson created. */
+    private fun seedLesson(title: String, words: Int): CustomLessonItem = runBlocking {
+        val file = File(TestApp.context.cacheDir, "seed.mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        val records = (1..words).map { i ->
+            val key = UploadRepository.upload(Uri.fromFile(file), TestApp.context.contentResolver)
+            CustomLessonEditorViewModel.AudioRecord(null, Uri.fromFile(file), key, 1200, "词$i")
+        }
+        CustomRepository.createCustomLesson(title, records)
+    }
+
+    private fun lessons() = runBlocking { CustomRepository.getCustomLessonList(null, 20) }
+
+    private fun frames(condition: () -> Boolean) = TestApp.waitUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        condition()
+    }
+
+    private fun page(activity: MainActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun openList(activity: MainActivity): Fragment {
+        TestApp.waitUntil { TestApp.destination(activity) == R.id.mainFragment }
+        activity.findNavController(R.id.nav_host).navigate(R.id.action_subjectSelectionFragment_to_createCustomTaskFragment)
+        frames { page(activity) is CreateCustomTaskFragment }
+        return page(activity)
+    }
+
+    private inline fun <reified T : DialogFragment> dialog(host: Fragment): T {
+        frames { host.childFragmentManager.fragments.any { it is T && it.view != null } }
+        return host.childFragmentManager.fragments.first { it is T } as T
+    }
+
+    private fun cards(list: RecyclerView) = list.children.map { it.findViewById<TextView>(R.id.title) }.filterNotNull().toList()
+
+    private fun card(list: RecyclerView, title: String): View {
+        frames { cards(list).any { it.text == title } }
+        return list.children.first { it.findViewById<TextView>(R.id.title)?.text == title }
+    }
+
+    private fun touch(view: View, action: Int) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+    }
+
+    /**
+     * Holds the record button for [ms] (the editor times the press on the wall clock); the host
+     * hands the recorder its bytes and their duration.
+     */
+    private fun record(editor: Fragment, ms: Long) {
+        val button = editor.requireView().findViewById<View>(R.id.btnRecord)
+        val before = TestApp.context.cacheDir.listFiles()!!.toSet()
+        touch(button, MotionEvent.ACTION_DOWN)
+        val output = TestApp.context.cacheDir.listFiles()!!.first { it !in before && it.name.startsWith("custom_audio_") }
+        output.writeBytes(ByteArray(512) { it.toByte() })
+        ShadowMediaMetadataRetriever.addMetadata(output.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, ms.toString())
+        Thread.sleep(ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        touch(button, MotionEvent.ACTION_UP)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun rows(editor: Fragment) =
+        editor.requireView().findViewById<ViewGroup>(R.id.audioContainer).children.count { it.findViewById<View>(R.id.editLabel) != null }
+
+    @Test
+    fun listSelectCreateTaskAndDelete() {
+        TestApp.logIn("13800000031")
+        val seven = seedLesson("七个词", 7)
+        seedLesson("一个词", 1)
+        val activity = TestApp.start()
+        val fragment = openList(activity)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+        // more than 6 words fold and unfold
+        val big = card(list, "七个词")
+        val words = big.findViewById<ViewGroup>(R.id.customWordGroup)
+        assertEquals(6, words.childCount)
+        big.findViewById<View>(R.id.expandContainer).performClick()
+        assertEquals(7, words.childCount)
+
+        // select both lessons, create the task, back to main
+        big.findViewById<View>(R.id.card).performClick()
+        card(list, "一个词").findViewById<View>(R.id.card).performClick()
+        val action = fragment.requireView().findViewById<ViewGroup>(R.id.actionBar).getChildAt(0)
+        assertTrue(action.isEnabled)
+        action.performClick()
+        dialog<CreateTaskCompleteDialog>(fragment).requireView().findViewById<View>(R.id.complete).performClick()
+        frames { TestApp.destination(activity) == R.id.mainFragment }
+        val task = runBlocking { TaskRepository(TestApp.context).getTaskList(false, 1, 20) }.single()
+        assertEquals(8, task.playList().size)
+
+        // long press, delete, confirm
+        val again = openList(activity)
+        val list2 = again.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        card(list2, "七个词").findViewById<View>(R.id.card).performLongClick()
+        popupMenu().performItemClick(null, 0, 0)
+        dialog<BaseConfirmDialog>(again).requireView().findViewById<View>(R.id.positive).performClick()
+        TestApp.waitUntil { lessons().none { it.id == seven.id } }
+        frames { cards(list2).map { it.text } == listOf("一个词") }
+    }
+
+    /** The list of the shown popup menu, from the windows the activity's window manager holds. */
+    private fun popupMenu(): ListView {
+        shadowOf(Looper.getMainLooper()).idle()
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        val views = ReflectionHelpers.getField<List<View>>(global, "mViews")
+        return views.mapNotNull { find(it) }.last()
+    }
+
+    private fun find(view: View): ListView? = when (view) {
+        is ListView -> view
+        is ViewGroup -> view.children.mapNotNull { find(it) }.firstOrNull()
+        else -> null
+    }
+
+    @Test
+    fun editorRecordsAndSavesANewLesson() {
+        TestApp.logIn("13800000032")
+        shadowOf(TestApp.context as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = TestApp.start()
+        val fragment = openList(activity)
+        fragment.requireView().findViewById<View>(R.id.newLesson).performClick()
+        frames { page(activity) is CustomLessonEditorFragment }
+        val editor = page(activity)
+
+        // an empty title is refused
+        editor.requireView().findViewById<View>(R.id.confirm).performClick()
+        dialog<BaseOkDialog>(editor).requireView().findViewById<View>(R.id.positive).performClick()
+
+        editor.requireView().findViewById<EditText>(R.id.title).setText("我的课文")
+        record(editor, 600)
+        frames { rows(editor) == 1 }
+        // under 500 ms is dropped
+        record(editor, 200)
+        assertEquals(1, rows(editor))
+
+        // leaving with unsaved input asks; the positive button keeps editing
+        editor.requireView().findViewById<View>(R.id.cancel).performClick()
+        dialog<EditorDiscardConfirmDialog>(editor).requireView().findViewById<View>(R.id.positive).performClick()
+        assertTrue(page(activity) === editor)
+
+        editor.requireView().findViewById<View>(R.id.confirm).performClick()
+        frames { page(activity) is CreateCustomTaskFragment }
+        val list = page(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        card(list, "我的课文")
+        val saved = lessons().single()
+        assertEquals("我的课文", saved.title)
+        assertEquals(1, saved.wordList.size)
+        assertEquals(0.6f, saved.wordList.single().response.totalTime)
+    }
+
+    @Test
+    fun editorEditsALessonWithANewRecording() {
+        TestApp.logIn("13800000033")
+        shadowOf(TestApp.context as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val lesson = seedLesson("旧课文", 1)
+        val activity = TestApp.start()
+        val list = openList(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        card(list, "旧课文").findViewById<View>(R.id.edit).performClick()
+        frames { page(activity) is CustomLessonEditorFragment }
+        val editor = page(activity)
+        frames { rows(editor) == 1 }
+
+        record(editor, 700)
+        frames { rows(editor) == 2 }
+        editor.requireView().findViewById<View>(R.id.confirm).performClick()
+        frames { page(activity) is CreateCustomTaskFragment }
+
+        val words = lessons().single().response.customWords!!
+        assertEquals(lesson.customWords!!.single().id, words[0].id)
+        assertEquals(0.7f, words[1].totalTime)
+        assertTrue(words[1].voiceUrl!!.isNotEmpty())
+    }
+
+    @Test
+    fun deniedMicrophoneLeavesTheEditor() {
+        TestApp.logIn("13800000034")
+        val activity = TestApp.start()
+        val fragment = openList(activity)
+        fragment.requireView().findViewById<View>(R.id.newLesson).performClick()
+        frames { page(activity) is CustomLessonEditorFragment }
+        val editor = page(activity)
+
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        dialog<RecordPermissionNotGrantedDialog>(editor).requireView().findViewById<View>(R.id.positive).performClick()
+        frames { page(activity) is CreateCustomTaskFragment }
+    }
+}
