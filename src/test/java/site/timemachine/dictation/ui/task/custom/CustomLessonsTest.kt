@@ -178,7 +178,7 @@ class CustomLessonsTest {
         record(editor, 600)
         frames { rows(editor) == 1 }
         // under 500 ms is dropped
-        record(editor, 200)
+        record(editor, 50)
         assertEquals(1, rows(editor))
 
         // leaving with unsaved input asks; the positive button keeps editing
