@@ -1,5 +1,6 @@
 package site.timemachine.dictation.data
 
+import android.net.Uri
 import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -19,6 +20,7 @@ import site.timemachine.dictation.core.api.IgnoredError
 import site.timemachine.dictation.core.api.handleSelf
 import site.timemachine.dictation.core.api.toApiError
 import site.timemachine.dictation.ui.model.TaskViewItem.PlayOrder
+import site.timemachine.dictation.ui.task.custom.CustomLessonEditorViewModel
 import site.timemachine.dictation.ui.model.TaskViewItem.PlayStyle
 import java.io.File
 import java.net.URL
@@ -89,5 +91,20 @@ class RepositoryTest {
         val file = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         val key = UploadRepository.upload(file.path)
         assertEquals(listOf<Byte>(1, 2, 3, 4), URL(TestApp.server.baseUrl() + "files/" + key).readBytes().toList())
+    }
+    @Test
+    fun customLessonsAreCreatedListedEditedDictatedAndDeleted() = runBlocking {
+        TestApp.logIn("13800000102")
+        val file = File.createTempFile("audio", ".mp4").apply { writeBytes(byteArrayOf(5, 6)) }
+        val record = CustomLessonEditorViewModel.AudioRecord(null, Uri.fromFile(file), UploadRepository.upload(file.path), 2500, "山")
+        val lesson = CustomRepository.createCustomLesson("l", listOf(record))
+        assertEquals(listOf(2.5f), lesson.customWords?.map { it.totalTime })
+        val listed = CustomRepository.getCustomLessonList(null, 10).single()
+        CustomRepository.editCustomLesson(listed.id, "l2", listed.response.customWords!!)
+        assertEquals("l2", CustomRepository.getCustomLessonList(null, 10).single().title)
+        val task = CustomRepository.createCustomTask("t", PlayOrder.Order, PlayStyle.Auto, listed.wordList)
+        assertEquals(listed.wordList.map { it.id }, task.customWords?.map { it.id })
+        CustomRepository.deleteCustomLesson(listed.id)
+        assertTrue(CustomRepository.getCustomLessonList(null, 10).isEmpty())
     }
 }
