@@ -45,7 +45,7 @@ class DictationFragmentTest {
     private fun open(phone: String, style: PlayStyle, vip: Boolean = false, utterances: List<String> = emptyList()): DictationFragment {
         TestApp.logIn(phone)
         TestApp.server.setSpeechVipExpireDate(phone, if (vip) "2099-12-31" else null)
-        val file = File.createTempFile("utterances", ".txt").apply { writeText(utterances.joinToString("\n")) }
+        val file = File.createTempFile("utterances", ".txt").apply { deleteOnExit(); writeText(utterances.joinToString("\n")) }
         System.setProperty("dictation.nui.utterances", file.path)
         shadowOf(TestApp.context as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val task = runBlocking {
@@ -63,6 +63,7 @@ class DictationFragmentTest {
     /** Leaves the dictation, so its view model lets go of the shared command handler. */
     @After
     fun leave() {
+        System.clearProperty("dictation.nui.utterances")
         if (::activity.isInitialized) {
             activity.findNavController(R.id.nav_host).popBackStack(R.id.dictationFragment, true)
             shadowOf(Looper.getMainLooper()).idle()
