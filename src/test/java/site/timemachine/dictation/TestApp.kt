@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -44,9 +45,10 @@ object TestApp {
     fun launch(): MainActivity {
         server
         // One process has one Application; Robolectric makes a new one per test while lifecycle's
-        // AndroidViewModelFactory keeps the first in a static, so it is dropped here.
+        // AndroidViewModelFactory and Glide keep the first in a static, so they are dropped here.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
+        Glide.tearDown()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
