@@ -82,14 +82,14 @@ class ErrorWordListFragment : BaseFragment() {
                                 runCatching {
                                     viewModel.createTask(wordList, order, playStyle)
                                 }.onFailure {
-                                    it.toApiError().handleSelf(context)
+                                    it.toApiError().handleSelf(this@ErrorWordListFragment.context)
                                 }.onSuccess {
                                     if (startDictation) {
-                                        findNavController().navigateDefault(
+                                        this@ErrorWordListFragment.findNavController().navigateDefault(
                                             DictationFragmentDirections.actionGlobalDictationFragment(it.id)
                                         )
                                     } else {
-                                        findNavController().navigate(
+                                        this@ErrorWordListFragment.findNavController().navigate(
                                             MainFragmentDirections.actionGlobalMainFragment()
                                         )
                                     }
@@ -106,7 +106,7 @@ class ErrorWordListFragment : BaseFragment() {
     override fun init(view: View, savedInstanceState: Bundle?) {
         viewModel.wordListLiveData.observe(viewLifecycleOwner) { result ->
             result.onFailure {
-                it.toApiError().handleSelf(context)
+                it.toApiError().handleSelf(this@ErrorWordListFragment.context)
             }
             result.onSuccess {
                 binding.emptyContainer.root.isVisible = it.isEmpty()
