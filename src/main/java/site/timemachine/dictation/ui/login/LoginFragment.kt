@@ -108,7 +108,7 @@ class LoginFragment : BaseFragment() {
 
         viewModel.loginResult.observe(viewLifecycleOwner) {
             val error = it.exceptionOrNull()
-            if (error != null) {
+            if (error != null && error !is IgnoredError) {
                 error.toApiError().handleSelf(context)
                 // Replace the handled error so it is not reported again
                 viewModel.loginResult.postValue(Result.failure(IgnoredError()))
