@@ -110,7 +110,7 @@ class BrowserFragment : BaseFragment() {
         var targetUrl = url
         // 多退少补，防止少'/'
         val path = targetUrl.path
-        if (path == null || path.isBlank()) {
+        if (path != null && path.isBlank()) {
             targetUrl = targetUrl.buildUpon().path("/").build()
         }
         val intent = Intent(Intent.ACTION_VIEW, targetUrl)
