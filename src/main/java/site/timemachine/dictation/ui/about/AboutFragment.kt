@@ -123,11 +123,6 @@ class AboutFragment : BaseFragment() {
         view.findViewById<TextView>(R.id.item_charge_text).let {
             it.text = "VIP 2022年8月30日前免费试用"
         }
-    }
-
-    override fun onResume() {
-        // A new request starts on every resume. Its result arrives through vipExpireDate.
-        viewModel.loadVipExpireDate()
         viewModel.vipExpireDate.observe(viewLifecycleOwner) { result ->
             result.onFailure {
                 // On failure only a toast appears. Previously stored expiry values are left
@@ -147,6 +142,11 @@ class AboutFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    override fun onResume() {
+        // A new request starts on every resume. Its result arrives through vipExpireDate.
+        viewModel.loadVipExpireDate()
         super.onResume()
     }
 
