@@ -70,6 +70,9 @@ class LoginTest {
         step()
         assertTrue(prefs.getBoolean("agreement_confirmed", false))
         assertEquals(R.id.loginFragment, TestApp.destination(activity))
+        // Back on the login screen closes the app.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -85,6 +88,14 @@ class LoginTest {
         val phone = "13900000006"
         prefs.edit().putBoolean("agreement_confirmed", true).commit()
         val activity = TestApp.start()
+        assertEquals(R.id.loginFragment, TestApp.destination(activity))
+        // Its privacy link opens the browser.
+        binding<FragmentLoginBinding>(activity).agreements.let { text ->
+            (text.text as Spanned).let { it.getSpans(it.indexOf("《隐私政策》"), it.length, ClickableSpan::class.java) }.single().onClick(text)
+        }
+        step()
+        assertEquals("https://app.example/agreement/tingxie_privacy.html", shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        back(activity)
         assertEquals(R.id.loginFragment, TestApp.destination(activity))
         val login = binding<FragmentLoginBinding>(activity)
 
@@ -114,10 +125,12 @@ class LoginTest {
         assertEquals(1, toasts().count { it == "验证码错误或已过期" })
         assertEquals(R.id.loginFragment, TestApp.destination(activity))
 
+        TestApp.server.setSpeechVipExpireDate(phone, "2030-06-06")
         login.captchaCode.setText(code)
         step()
         login.action.performClick()
         TestApp.waitUntil { step(); TestApp.destination(activity) == R.id.mainFragment }
+        assertEquals("2030-06-06", prefs.getString("speech_vip_expire_date", null))
         assertTrue(prefs.getString("token", null)!!.startsWith("Bearer "))
         assertEquals(prefs.getString("uid", null), UserRepository.uid)
         // The stored token is the one requests carry: the server answers (no 401).
