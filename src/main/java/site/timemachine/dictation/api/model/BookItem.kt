@@ -25,4 +25,4 @@ data class BookItem(
     val volume: String? = null,
     @SerialName("word_type")
     val wordType: String? = null
-)
+) : java.io.Serializable

@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
 data class GradeItem(
     val id: Int? = null,
     val name: String? = null
-)
+) : java.io.Serializable

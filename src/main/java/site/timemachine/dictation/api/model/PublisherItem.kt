@@ -12,4 +12,4 @@ data class PublisherItem(
     val name: String? = null,
     @SerialName("short_name")
     val shortName: String? = null,
-)
+) : java.io.Serializable

@@ -11,4 +11,4 @@ data class SubjectItem(
     val id: Int? = null,
     val name: String? = null,
     @SerialName("subject_type") val subjectType: String? = null,
-)
+) : java.io.Serializable

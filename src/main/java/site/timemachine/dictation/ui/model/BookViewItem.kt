@@ -5,7 +5,7 @@ import site.timemachine.dictation.api.model.BookItem
 import site.timemachine.dictation.ui.base.RecyclerViewItem
 
 @Serializable
-data class BookViewItem(val book: BookItem) : RecyclerViewItem {
+data class BookViewItem(val book: BookItem) : RecyclerViewItem, java.io.Serializable {
     val id = book.id ?: -1
     val name = book.shortName ?: ""
     val fullName = book.fullName ?: ""
