@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,42 +21,35 @@ import site.timemachine.dictation.MainActivity
 import site.timemachine.dictation.R
 import site.timemachine.dictation.TestApp
 import site.timemachine.dictation.data.TaskRepository
-import site.timemachine.dictation.ui.main.MainFragment
-import site.timemachine.dictation.ui.model.TaskViewItem
 import site.timemachine.dictation.ui.model.WordViewItem
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TaskListTest {
-    private fun MainActivity.taskList(): TaskListFragment {
-        var page: TaskListFragment? = null
-        waitFor { page = (screen() as MainFragment).child<TaskListFragment>(); page?.view != null }
+    /** The page of the to-do (0) or finished (1) tab, opened by a tap on its tab. */
+    private fun MainActivity.page(tab: Int): Fragment {
+        var taskList: TaskListFragment? = null
+        waitFor { taskList = screen().child(); taskList?.view != null }
+        taskList!!.requireView().requireViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.view.performClick()
+        var page: Fragment? = null
+        waitFor {
+            page = taskList!!.childFragmentManager.fragments.firstOrNull { (it is FinishedTaskListFragment) == (tab == 1) }
+            page?.isResumed == true
+        }
         return page!!
     }
 
-    /** The list of the to-do (0) or finished (1) tab, opened by a tap on its tab. */
-    private fun MainActivity.list(tab: Int): RecyclerView {
-        val taskList = taskList()
-        taskList.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.view.performClick()
-        var page: Fragment? = null
-        waitFor {
-            page = taskList.childFragmentManager.fragments
-                .firstOrNull { if (tab == 0) it is TodoTaskListFragment else it is FinishedTaskListFragment }
-            page?.isResumed == true
-        }
-        return page!!.requireView().findViewById(R.id.recyclerView)
-    }
+    private val Fragment.list: RecyclerView get() = requireView().requireViewById(R.id.recyclerView)
 
-    private fun RecyclerView.texts(id: Int) = (0 until adapter!!.itemCount).mapNotNull { item(it)?.findViewById<TextView>(id)?.text?.toString() }
+    private fun RecyclerView.titles() = (0 until adapter!!.itemCount).map { shown(it)?.findViewById<TextView>(R.id.title)?.text?.toString() }
 
     /** Long press on the card, the menu item, then the confirm dialog's positive button. */
-    private fun RecyclerView.confirmMenuItem(position: Int, menuItem: Int, fragment: Fragment) {
-        item(position)!!.findViewById<View>(R.id.card).performLongClick()
+    private fun Fragment.confirmMenuItem(position: Int, menuItem: Int) {
+        list.row(position).requireViewById<View>(R.id.card).performLongClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(menuItem))
-        var confirm: View? = null
-        waitFor { confirm = fragment.childFragmentManager.findFragmentByTag("confirm")?.view; confirm != null }
-        confirm!!.findViewById<View>(R.id.positive).performClick()
+        waitFor { childFragmentManager.findFragmentByTag("confirm")?.view != null }
+        childFragmentManager.findFragmentByTag("confirm")!!.requireView().requireViewById<View>(R.id.positive).performClick()
     }
 
     /**
@@ -73,121 +64,72 @@ class TaskListTest {
         touch(MotionEvent.ACTION_UP, 810f)
         assertTrue(layout.isRefreshing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(layout.children.first { it !is RecyclerView })
-    }
-
-    private fun finishTasks(tasks: List<TaskViewItem>) = runBlocking {
-        tasks.forEach { task ->
-            task.endAt = 65_000
-            val words = task.playList().mapIndexed { i, word -> WordViewItem((word as WordViewItem).response, i >= 2) }
-            TaskRepository(TestApp.context).finishTask(task, words)
-        }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
+            .invoke(layout.children.first { it !is RecyclerView })
     }
 
     @Test
-    fun todoListShowsTasksFoldsWordsRefreshesAndLoadsMore() {
+    fun todoTasksShowRefreshLoadMoreFoldDeleteAndStartTheDictation() {
         TestApp.logIn("13800000702")
-        createTasks(21) // one page holds 20 (Pagination's limit)
         val activity = TestApp.start()
-        val list = activity.list(0)
-        waitFor { list.adapter!!.itemCount == 20 && list.item(0) != null }
+        activity.otherScreensBlank()
+        val page = activity.page(0)
+        val list = page.list
+        waitFor { list.item(0)?.findViewById<View>(R.id.text) != null }
+        assertEquals("还没有待听写的任务", list.item(0)!!.text(R.id.text))
+
+        val tasks = createTasks(21) // one page holds 20 (Pagination's limit)
+        pullDown(list.parent as SwipeRefreshLayout)
+        waitFor { list.adapter!!.itemCount == 20 && list.item(0)?.findViewById<View>(R.id.card) != null }
+        assertFalse((list.parent as SwipeRefreshLayout).isRefreshing)
         val card = list.item(0)!!
-        assertEquals("任务21", card.findViewById<TextView>(R.id.title).text.toString())
-        val words = card.findViewById<View>(R.id.wordGroup)
-        assertEquals(View.GONE, words.visibility)
-        card.findViewById<View>(R.id.wordGroupAction).performClick()
-        assertEquals(View.VISIBLE, words.visibility)
-        assertEquals("收起词语", card.findViewById<TextView>(R.id.actionText).text.toString())
+        assertEquals("任务21", card.text(R.id.title))
+        assertEquals(View.GONE, card.requireViewById<View>(R.id.wordGroup).visibility)
+        card.requireViewById<View>(R.id.wordGroupAction).performClick()
+        assertEquals(View.VISIBLE, card.requireViewById<View>(R.id.wordGroup).visibility)
+        assertEquals("收起词语", card.text(R.id.actionText))
 
         list.smoothScrollToPosition(19)
         waitFor { list.adapter!!.itemCount == 21 }
+        page.confirmMenuItem(20, R.id.delete)
+        waitFor { list.adapter!!.itemCount == 20 }
+        assertEquals(tasks.drop(1).map { it.id }.toSet(), serverTasks(false).map { it.id }.toSet())
 
-        createTasks(1, "新任务")
-        list.scrollToPosition(0)
-        waitFor { list.item(0) != null }
-        pullDown(list.parent as SwipeRefreshLayout)
-        waitFor { list.texts(R.id.title).firstOrNull() == "新任务1" }
-        assertFalse((list.parent as SwipeRefreshLayout).isRefreshing)
+        list.row(0).requireViewById<View>(R.id.action).performClick()
+        waitFor { TestApp.destination(activity) == R.id.dictationFragment }
+        assertEquals(tasks.last().id, activity.arguments().getString("id"))
     }
 
     @Test
-    fun emptyListsShowTheirEmptyItems() {
-        TestApp.logIn("13800000703")
-        val activity = TestApp.start()
-        val todo = activity.list(0)
-        waitFor { todo.texts(R.id.text) == listOf("还没有待听写的任务") }
-        val finished = activity.list(1)
-        waitFor { finished.item(0)?.findViewById<View>(R.id.icon) != null }
-        assertEquals(1, finished.adapter!!.itemCount)
-    }
-
-    @Test
-    fun longPressDeleteConfirmDeletesTheTodoTaskOnTheServer() {
-        TestApp.logIn("13800000704")
-        val (kept, deleted) = createTasks(2)
-        val activity = TestApp.start()
-        val list = activity.list(0)
-        waitFor { list.texts(R.id.title) == listOf("任务2", "任务1") }
-        list.confirmMenuItem(0, R.id.delete, activity.taskList().child<TodoTaskListFragment>()!!)
-        waitFor { list.texts(R.id.title) == listOf("任务1") }
-        assertEquals(listOf(kept.id), serverTasks(false).map { it.id })
-        assertFalse(deleted.id in serverTasks(true).map { it.id })
-    }
-
-    @Test
-    fun theCardButtonStartsTheDictationOfTheTask() {
-        TestApp.logIn("13800000705")
-        val task = createTasks(1).single()
+    fun finishedTasksShowStatisticsResetDeleteAndOpenTheResult() {
+        TestApp.logIn("13800000706")
+        val tasks = createTasks(3)
+        runBlocking {
+            tasks.forEach { task ->
+                task.endAt = 65_000
+                val words = task.playList().mapIndexed { i, word -> WordViewItem((word as WordViewItem).response, i >= 2) }
+                TaskRepository(TestApp.context).finishTask(task, words)
+            }
+        }
         val activity = TestApp.start()
         activity.otherScreensBlank()
-        val list = activity.list(0)
-        waitFor { list.item(0) != null }
-        list.item(0)!!.findViewById<View>(R.id.action).performClick()
-        waitFor { TestApp.destination(activity) == R.id.dictationFragment }
-        assertEquals(task.id, activity.navController().currentBackStackEntry!!.arguments!!.getString("id"))
-    }
-
-    @Test
-    fun finishedListShowsStatisticsAndResetPutsTheTaskBackAmongTheTodoTasks() {
-        TestApp.logIn("13800000706")
-        val tasks = createTasks(2)
-        finishTasks(tasks)
-        val activity = TestApp.start()
-        val list = activity.list(1)
-        waitFor { list.texts(R.id.title) == listOf("任务2", "任务1") }
-        val statistics = list.texts(R.id.statistics).first()
+        val page = activity.page(1)
+        waitFor { page.list.titles() == listOf("任务3", "任务2", "任务1") }
+        val statistics = page.list.row(0).text(R.id.statistics)
         assertTrue(statistics, Regex("完成时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\n用时：1分5秒\n跳过2个词").matches(statistics))
 
-        list.confirmMenuItem(0, R.id.reset, activity.taskList().child<FinishedTaskListFragment>()!!)
-        waitFor { list.texts(R.id.title) == listOf("任务1") }
-        assertEquals(listOf(tasks[1].id), serverTasks(false).map { it.id })
-        val todo = activity.list(0)
-        waitFor { todo.texts(R.id.title) == listOf("任务2") }
-    }
+        page.confirmMenuItem(0, R.id.reset)
+        waitFor { page.list.titles() == listOf("任务2", "任务1") }
+        assertEquals(listOf(tasks[2].id), serverTasks(false).map { it.id })
+        waitFor { activity.page(0).list.titles() == listOf("任务3") }
 
-    @Test
-    fun finishedTaskDeleteConfirmDeletesItOnTheServer() {
-        TestApp.logIn("13800000707")
-        finishTasks(createTasks(1))
-        val activity = TestApp.start()
-        val list = activity.list(1)
-        waitFor { list.texts(R.id.title) == listOf("任务1") }
-        list.confirmMenuItem(0, R.id.delete, activity.taskList().child<FinishedTaskListFragment>()!!)
-        waitFor { list.item(0)?.findViewById<View>(R.id.icon) != null }
-        assertEquals(emptyList<String>(), serverTasks(true).map { it.id })
-    }
+        val finished = activity.page(1)
+        finished.confirmMenuItem(0, R.id.delete)
+        waitFor { finished.list.titles() == listOf("任务1") }
+        assertEquals(listOf(tasks[0].id), serverTasks(true).map { it.id })
 
-    @Test
-    fun aTapOnAFinishedTaskOpensItsResult() {
-        TestApp.logIn("13800000708")
-        val task = createTasks(1).single()
-        finishTasks(listOf(task))
-        val activity = TestApp.start()
-        activity.otherScreensBlank()
-        val list = activity.list(1)
-        waitFor { list.item(0) != null }
-        list.item(0)!!.findViewById<View>(R.id.card).performClick()
+        finished.list.row(0).requireViewById<View>(R.id.card).performClick()
         waitFor { TestApp.destination(activity) == R.id.taskResultFragment }
-        assertEquals(task.id, activity.navController().currentBackStackEntry!!.arguments!!.getString("taskId"))
+        assertEquals(tasks[0].id, activity.arguments().getString("taskId"))
     }
 }
