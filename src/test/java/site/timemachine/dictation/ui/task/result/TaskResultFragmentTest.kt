@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import site.timemachine.dictation.MainActivity
 import site.timemachine.dictation.NavMainDirections
+import site.timemachine.dictation.databinding.ItemTaskResultPhotoBinding
 import site.timemachine.dictation.R
 import site.timemachine.dictation.TestApp
 import site.timemachine.dictation.data.BookRepository
@@ -131,7 +132,8 @@ class TaskResultFragmentTest {
         val upload = TaskResultFragment::class.java.getDeclaredField("uploadJob")
             .apply { isAccessible = true }.get(fragment) as Job
         TestApp.waitUntil { upload.isCompleted }
-        frames { text(row(fragment, 1)!!.findViewById(R.id.action)) == "重新拍照" }
+        frames { DataBindingUtil.getBinding<ItemTaskResultPhotoBinding>(row(fragment, 1)!!)!!.data!!.uri != Uri.EMPTY }
+        assertEquals("重新拍照", text(row(fragment, 1)!!.findViewById(R.id.action)))
 
         row(fragment, 1)!!.findViewById<View>(R.id.taskPhoto).performClick()
         val viewer = ShadowDialog.getLatestDialog()
