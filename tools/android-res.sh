@@ -9,12 +9,10 @@ APP_RES=$BASE/src/main/res
 MANIFEST=$BASE/src/main/AndroidManifest.xml
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 
-# The main sources that the build compiles: src/main/java and stubs/android, less the files listed in
-# tools/build-excludes.txt (paths under src/main/java, one a line), which do not compile yet.
+# The main sources that the build compiles: src/main/java and stubs/android, staged together.
 SRC=$T/staged-src; rm -rf "$SRC"; mkdir -p "$SRC"
 cp -r "$BASE/src/main/java/." "$SRC/"
 [ -d "$BASE/stubs/android" ] && cp -r "$BASE/stubs/android/." "$SRC/"
-{ grep -v '^\s*\(#\|$\)' "$BASE/tools/build-excludes.txt" || true; } | while read -r f; do rm -f "$SRC/$f"; done
 
 # 0. unzip each AAR (copied by maven-dependency-plugin copy-dependencies) into target/aar[-test]/<name>/
 unpack_aars() { # <dir of .aar files> <dest root>
