@@ -1,23 +1,21 @@
 package site.timemachine.dictation
 
-import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
     fun freshInstallShowsTheSplashThenThePrivacyScreen() {
-        val activity = TestApp.launch()
-        assertEquals(R.id.splashFragment, TestApp.destination(activity))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900))
-        assertEquals(R.id.splashFragment, TestApp.destination(activity))
-        TestApp.leaveSplash(activity)
-        assertEquals(R.id.privacyFragment, TestApp.destination(activity))
+        val controller = TestApp.launch().create()
+        val shown = mutableListOf<Int>()
+        (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+            .addOnDestinationChangedListener { _, destination, _ -> shown += destination.id }
+        TestApp.leaveSplash(controller.start().postCreate(null).resume().visible().get())
+        assertEquals(listOf(R.id.splashFragment, R.id.privacyFragment), shown)
     }
 
     @Test

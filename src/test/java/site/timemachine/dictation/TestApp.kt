@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import site.timemachine.dictation.core.ApiConfig
 import site.timemachine.dictation.data.UserRepository
@@ -41,19 +42,19 @@ object TestApp {
         ApiConfig.applyToken(token, response.uid, response.speechVipExpireDate)
     }
 
-    /** Starts the launcher activity, which shows the splash. */
-    fun launch(): MainActivity {
+    /** The launcher activity, not yet created: the caller takes it through its lifecycle. */
+    fun launch(): ActivityController<MainActivity> {
         server
         // One process has one Application; Robolectric makes a new one per test while lifecycle's
         // AndroidViewModelFactory and Glide keep the first in a static, so they are dropped here.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
         Glide.tearDown()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java)
     }
 
     /** Starts the launcher activity and lets the splash route on. */
-    fun start(): MainActivity = launch().also { leaveSplash(it) }
+    fun start(): MainActivity = launch().setup().get().also { leaveSplash(it) }
 
     fun leaveSplash(activity: MainActivity) = waitUntil {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
