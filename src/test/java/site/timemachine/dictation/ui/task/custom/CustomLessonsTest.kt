@@ -10,16 +10,19 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -232,5 +235,77 @@ class CustomLessonsTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         dialog<RecordPermissionNotGrantedDialog>(editor).requireView().findViewById<View>(R.id.positive).performClick()
         frames { page(activity) is CreateCustomTaskFragment }
+    }
+
+    @Test
+    fun listWordPlaysAndShowsItsLabel() {
+        TestApp.logIn("13800000035")
+        seedLesson("一个词", 1)
+        val activity = TestApp.start()
+        val fragment = openList(activity)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        card(list, "一个词").findViewById<View>(R.id.card).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val word = card(list, "一个词").findViewById<ViewGroup>(R.id.customWordGroup).getChildAt(0)
+        assertTrue(word.isSelected)
+
+        word.findViewById<View>(R.id.label).performClick()
+        val player = ViewModelProvider(fragment)[CreateCustomTaskViewModel::class.java].player
+        val url = lessons().single().response.customWords!!.single().voiceUrl
+        assertEquals(Uri.parse(url), player.currentMediaItem!!.playbackProperties!!.uri)
+        assertTrue(player.playWhenReady)
+        // the label shows in a balloon: a window of its own beside the activity's
+        frames { popupTexts(activity).contains("词1") }
+    }
+
+    private fun popupTexts(activity: MainActivity): List<CharSequence> {
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        return ReflectionHelpers.getField<List<View>>(global, "mViews").filter { it !== activity.window.decorView }.flatMap { texts(it) }
+    }
+
+    private fun texts(view: View): List<CharSequence> = when (view) {
+        is TextView -> listOf(view.text)
+        is ViewGroup -> view.children.flatMap { texts(it) }.toList()
+        else -> listOf()
+    }
+
+    @Test
+    fun editorEditsALabelAndReRecords() {
+        TestApp.logIn("13800000036")
+        shadowOf(TestApp.context as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        seedLesson("标签课", 1)
+        val activity = TestApp.start()
+        val list = openList(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        card(list, "标签课").findViewById<View>(R.id.edit).performClick()
+        frames { page(activity) is CustomLessonEditorFragment }
+        val editor = page(activity)
+        frames { rows(editor) == 1 }
+        fun row() = editor.requireView().findViewById<ViewGroup>(R.id.audioContainer).getChildAt(0)
+
+        // the label is edited in the bottom sheet
+        row().findViewById<View>(R.id.editLabel).performClick()
+        val sheet = dialog<CustomLessonLabelEditorDialog>(editor).requireView().findViewById<EditText>(R.id.labelText)
+        assertEquals("词1", sheet.text.toString())
+        sheet.setText("新标签")
+        sheet.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        frames { row().findViewById<TextView>(R.id.label).text == "新标签" }
+
+        // selecting the recording shows the guide once; recording then replaces it
+        val guide = editor.requireView().findViewById<View>(R.id.guideContainer)
+        row().findViewById<View>(R.id.action).performClick()
+        assertTrue(guide.isShown)
+        guide.performClick()
+        row().findViewById<View>(R.id.action).performClick()
+        row().findViewById<View>(R.id.action).performClick()
+        assertFalse(guide.isShown)
+        record(editor, 800)
+        frames { row().findViewById<TextView>(R.id.duration).text != "" }
+        assertEquals(1, rows(editor))
+
+        editor.requireView().findViewById<View>(R.id.confirm).performClick()
+        frames { page(activity) is CreateCustomTaskFragment }
+        val word = lessons().single().response.customWords!!.single()
+        assertEquals("新标签", word.title)
+        assertEquals(0.8f, word.totalTime)
     }
 }
