@@ -245,9 +245,9 @@ class CustomLessonsTest {
         val fragment = openList(activity)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         card(list, "一个词").findViewById<View>(R.id.card).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val word = card(list, "一个词").findViewById<ViewGroup>(R.id.customWordGroup).getChildAt(0)
-        assertTrue(word.isSelected)
+        fun word() = card(list, "一个词").findViewById<ViewGroup>(R.id.customWordGroup).getChildAt(0)
+        frames { word().isSelected }
+        val word = word()
 
         word.findViewById<View>(R.id.label).performClick()
         val player = ViewModelProvider(fragment)[CreateCustomTaskViewModel::class.java].player
