@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Job
@@ -31,9 +32,12 @@ import site.timemachine.dictation.databinding.ItemTaskResultPhotoBinding
 import site.timemachine.dictation.R
 import site.timemachine.dictation.TestApp
 import site.timemachine.dictation.data.BookRepository
+import site.timemachine.dictation.data.CustomRepository
+import site.timemachine.dictation.data.UploadRepository
 import site.timemachine.dictation.data.TaskRepository
 import site.timemachine.dictation.databinding.FragmentTaskResultBinding
 import site.timemachine.dictation.ui.model.TaskViewItem
+import site.timemachine.dictation.ui.task.custom.CustomLessonEditorViewModel
 import java.io.File
 import java.time.Duration
 
@@ -57,6 +61,21 @@ class TaskResultFragmentTest {
         val task = repository.createTask("result", words, TaskViewItem.PlayOrder.Order, TaskViewItem.PlayStyle.Auto, bookId, 1)
         task.endAt = 60_000
         repository.finishTask(task, words)
+        task
+    }
+
+    /** A custom task of a two-recording lesson, made and finished the way the app does. */
+    private fun finishedCustomTask(): TaskViewItem = runBlocking {
+        val file = File(TestApp.context.cacheDir, "seed.mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        val records = listOf("山", "水").map {
+            val key = UploadRepository.upload(Uri.fromFile(file), TestApp.context.contentResolver)
+            CustomLessonEditorViewModel.AudioRecord(null, Uri.fromFile(file), key, 1200, it)
+        }
+        CustomRepository.createCustomLesson("录音", records)
+        val lesson = CustomRepository.getCustomLessonList(null, 20).first { it.title == "录音" }
+        val task = TaskViewItem(CustomRepository.createCustomTask("录音", TaskViewItem.PlayOrder.Order, TaskViewItem.PlayStyle.Auto, lesson.wordList))
+        task.endAt = 60_000
+        TaskRepository(TestApp.context).finishTask(task, lesson.wordList)
         task
     }
 
@@ -175,5 +194,36 @@ class TaskResultFragmentTest {
         frames { row(fragment, 0) == null }
         finish(fragment)
         TestApp.waitUntil { saved(task.id).response.errorWords?.map { it.word } == listOf("天") }
+    }
+
+    @Test
+    fun guideShowsOnceAndFeedbackOpensTheBrowser() {
+        TestApp.logIn(phone)
+        val task = finishedTask(2)
+        var fragment = open(task.id)
+        val guide = fragment.requireView().findViewById<View>(R.id.guideCheck)
+        assertEquals(View.VISIBLE, guide.visibility)
+        guide.performClick()
+        assertEquals(View.GONE, guide.visibility)
+        list(fragment).scrollToPosition(2)
+        frames { row(fragment, 2) != null }
+        row(fragment, 2)!!.findViewById<View>(R.id.feedback).performClick()
+        frames { TestApp.destination(activity) == R.id.browserFragment }
+
+        fragment = open(task.id)
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.guideCheck).visibility)
+    }
+
+    @Test
+    fun customRecordingIsPlayedOnATap() {
+        TestApp.logIn(phone)
+        val task = finishedCustomTask()
+        val fragment = open(task.id)
+        val audios = words(fragment)
+        assertEquals(listOf("山", "水"), audios.children.map { text(it.findViewById(R.id.label)) }.toList())
+        audios.getChildAt(1).findViewById<View>(R.id.label).performClick()
+        val player = ViewModelProvider(fragment)[TaskResultViewModel::class.java].player
+        assertEquals(task.playList()[1].mediaItems(), listOf(player.getMediaItemAt(0)))
+        assertEquals(true, player.playWhenReady)
     }
 }
