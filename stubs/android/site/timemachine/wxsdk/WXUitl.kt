@@ -1,3 +1,4 @@
+// Stand-in for the WeChat SDK wrapper (a sign-in and share service, not rebuilt here).
 package site.timemachine.wxsdk
 
 import android.app.Activity

@@ -1,3 +1,4 @@
+// Stand-in for an analytics service (none is rebuilt here): a provider that logs the events it receives.
 package site.timemachine.dictation.core.analytics
 
 import com.orhanobut.logger.Logger
