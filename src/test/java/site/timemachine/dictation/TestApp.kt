@@ -2,6 +2,7 @@ package site.timemachine.dictation
 
 import android.content.Context
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
@@ -46,10 +47,12 @@ object TestApp {
     fun launch(): ActivityController<MainActivity> {
         server
         // One process has one Application; Robolectric makes a new one per test while lifecycle's
-        // AndroidViewModelFactory and Glide keep the first in a static, so they are dropped here.
+        // AndroidViewModelFactory, Glide and FileProvider (its roots, under the old data directory)
+        // keep the first in a static, so they are dropped here.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
         Glide.tearDown()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         return Robolectric.buildActivity(MainActivity::class.java)
     }
 

@@ -10,7 +10,6 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,12 +45,6 @@ class TaskResultFragmentTest {
 
     /** The stand-in lives as long as the test process: tasks made here stay with this user only. */
     private val phone = "13800000210"
-
-    /** FileProvider keeps its roots in a static; each test here has a new data directory in the same process. */
-    @Before
-    fun forgetFileProviderRoots() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    }
 
     /** A task of the book's words, made and finished through the app's repository, none wrong. */
     private fun finishedTask(bookId: Int): TaskViewItem = runBlocking {
