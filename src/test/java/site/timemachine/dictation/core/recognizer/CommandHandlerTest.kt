@@ -1,5 +1,6 @@
 package site.timemachine.dictation.core.recognizer
 
+import android.os.SystemClock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -15,6 +16,10 @@ class CommandHandlerTest {
 
     @Before
     fun clear() {
+        // Robolectric's clock starts again with each test, so blank text that a dictation test
+        // left in the shared handler would never expire; non-blank text clears the queue.
+        CommandHandler.onNewTextItems(listOf(TextItem("-", SystemClock.uptimeMillis())))
+        ShadowLooper.idleMainLooper()
         CommandHandler.commandLiveData.value = null
     }
 
@@ -26,7 +31,8 @@ class CommandHandlerTest {
 
     @Test
     fun spokenTextGivesItsCommands() {
-        val now = System.currentTimeMillis()
+        // The device's clock, which CommandHandler's System.currentTimeMillis reads (robolectric.properties).
+        val now = SystemClock.uptimeMillis()
         assertEquals(listOf(Command.Start, Command.Next, Command.Unknown), commandsFor(TextItem("准备好了", now)))
         assertEquals(listOf(Command.Next, Command.Unknown), commandsFor(TextItem("下一个", now)))
         assertEquals(listOf(Command.Repeat, Command.Unknown), commandsFor(TextItem("再说一遍", now)))
@@ -36,7 +42,7 @@ class CommandHandlerTest {
 
     @Test
     fun textOlderThanTwoSecondsIsDroppedAndFreshPiecesAreJoined() {
-        val now = System.currentTimeMillis()
+        val now = SystemClock.uptimeMillis()
         assertNull(commandsFor(TextItem("下一个", now - 2500)))
         assertEquals(
             listOf(Command.Skip, Command.Unknown),

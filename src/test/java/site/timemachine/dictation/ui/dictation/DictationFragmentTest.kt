@@ -3,6 +3,7 @@ package site.timemachine.dictation.ui.dictation
 import android.Manifest
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
@@ -34,6 +35,8 @@ import java.time.Duration
  * The dictation from the app's start against the backend stand-in. Robolectric's device has no
  * decoder, so ExoPlayer plays each list silently on its own clock (Robolectric's, moved on here by
  * idleFor) and reports its end as on a device; the speech stand-in hears the lines of a file.
+ * The view model and the command handler time commands with System.currentTimeMillis:
+ * robolectric.properties instruments them so that it reads the device's clock, as on a device.
  */
 @RunWith(RobolectricTestRunner::class)
 class DictationFragmentTest {
@@ -140,6 +143,104 @@ class DictationFragmentTest {
         assertEquals(listOf(words[1].id, words[2].id), played)
         TestApp.waitUntil { finishedTask(fragment).isFinished == true }
         assertEquals(listOf(words[0].id), finishedTask(fragment).errorWords.orEmpty().map { it.id })
+    }
+
+    @Test
+    fun sleepsAfterThirtySilentSecondsWakesOnCommandAndAsksAfterFifty() {
+        TestApp.context.sharedPreference().edit().putBoolean("dictation_guide_complete", true).commit()
+        val fragment = open("13800000306", PlayStyle.Recognize, vip = true, utterances = listOf("准备好了"))
+        val played = recordWords(fragment)
+        // The device's time of the last move to Running (the start, then the wake).
+        var runningSince = 0L
+        var lastState: DictationViewModel.State? = null
+        fragment.viewModel.viewStateLiveData.observe(fragment.viewLifecycleOwner) {
+            if (it.state == DictationViewModel.State.Running && lastState != it.state) runningSince = SystemClock.uptimeMillis()
+            lastState = it.state
+        }
+        advanceUntil { lastState == DictationViewModel.State.Sleep }
+        assertTrue(SystemClock.uptimeMillis() - runningSince >= 30_000)
+        assertEquals(TestApp.context.getString(R.string.dictation_content_sleep), fragment.binding.content.text.toString())
+
+        // "我在" wakes it on the word it slept on.
+        val wake = File.createTempFile("utterances", ".txt").apply { deleteOnExit(); writeText("我在") }
+        System.setProperty("dictation.nui.utterances", wake.path)
+        advanceUntil { lastState == DictationViewModel.State.Running }
+        assertEquals(listOf(words[0].id, words[0].id), played)
+
+        // Silent again: asleep after 30 s, asked after 50 s, and the answer wakes it too.
+        advanceUntil { fragment.childFragmentManager.findFragmentByTag("DictationAfkDialog") != null }
+        assertTrue(SystemClock.uptimeMillis() - runningSince >= 50_000)
+        assertEquals(DictationViewModel.State.Sleep, lastState)
+        val dialog = fragment.childFragmentManager.findFragmentByTag("DictationAfkDialog") as DictationAfkDialog
+        dialog.dialog!!.findViewById<View>(R.id.action).performClick()
+        advanceUntil { lastState == DictationViewModel.State.Running }
+        assertEquals(listOf(words[0].id, words[0].id, words[0].id), played)
+    }
+
+    @Test
+    fun theChosenDurationSpacesTheWordsAndIsKept() {
+        TestApp.context.sharedPreference().edit().putBoolean("dictation_auto_guide_complete", true).commit()
+        val fragment = open("13800000307", PlayStyle.Auto)
+        val played = recordWords(fragment)
+        val startedAt = mutableListOf<Long>()
+        fragment.viewModel.player.addListener(object : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                if (words.any { it.response.wordVoiceUrl == mediaItem?.playbackProperties?.uri?.toString() }) startedAt += SystemClock.uptimeMillis()
+            }
+        })
+        fragment.binding.autoDurationContainer.getChildAt(2).performClick()
+        assertTrue(fragment.binding.autoDurationContainer.getChildAt(2).isSelected)
+
+        advanceUntil { fragment.binding.checkResult.root.visibility == View.VISIBLE }
+        assertEquals(3, played.size)
+        assertTrue(startedAt.zipWithNext { a, b -> b - a }.all { it >= 15_000 })
+        assertEquals(2, TestApp.context.sharedPreference().getInt("dictation_auto_duration_index", 0))
+    }
+
+    @Test
+    fun manualButtonsGoBackAndReplay() {
+        TestApp.context.sharedPreference().edit().putBoolean("dictation_auto_guide_complete", true).commit()
+        val fragment = open("13800000308", PlayStyle.Auto)
+        val played = recordWords(fragment)
+        advanceUntil { played.size == 2 }
+        fragment.binding.previous.performClick()
+        advanceUntil { played.size == 3 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1/3", fragment.binding.status.text.toString())
+        fragment.binding.replay.performClick()
+        advanceUntil { played.size == 4 }
+        fragment.binding.next.performClick()
+        advanceUntil { played.size == 5 }
+        assertEquals(listOf(words[0].id, words[1].id, words[0].id, words[0].id, words[1].id), played)
+    }
+
+    @Test
+    fun theHelpPlaysACommandAndListensAgainWhenClosed() {
+        TestApp.context.sharedPreference().edit().putBoolean("dictation_guide_complete", true).commit()
+        val fragment = open("13800000309", PlayStyle.Recognize, vip = true, utterances = listOf("准备好了"))
+        val media = mutableListOf<String>()
+        fragment.viewModel.player.addListener(object : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                mediaItem?.playbackProperties?.uri?.let { media += it.toString() }
+            }
+        })
+        // Started, and listening after the first word.
+        advanceUntil {
+            fragment.viewModel.viewStateLiveData.value?.state == DictationViewModel.State.Running &&
+                fragment.viewModel.animStateLiveData.value == DictationViewModel.AnimState.Listening
+        }
+        fragment.binding.actionHelp.performClick()
+        assertEquals(View.VISIBLE, fragment.binding.guideContainer.visibility)
+        fragment.binding.guideNextArea.performClick()
+        advanceUntil { media.lastOrNull() == "asset:///guide_cmd_next.mp3" }
+
+        // The command's voice stopped the listening until the help is closed.
+        media.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(emptyList<String>(), media)
+        fragment.binding.guideClose.performClick()
+        advanceUntil { fragment.viewModel.animStateLiveData.value == DictationViewModel.AnimState.Listening }
+        assertEquals(View.GONE, fragment.binding.guideContainer.visibility)
     }
 
     @Test
