@@ -83,15 +83,19 @@ class DictationFragmentTest {
         }
     }
 
+    /** Calls action with the address of each item the player starts. */
+    private fun onMediaStart(fragment: DictationFragment, action: (String) -> Unit) {
+        fragment.viewModel.player.addListener(object : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                mediaItem?.playbackProperties?.uri?.let { action(it.toString()) }
+            }
+        })
+    }
+
     /** Records the words the player starts, by their ids. */
     private fun recordWords(fragment: DictationFragment): MutableList<Int> {
         val played = mutableListOf<Int>()
-        fragment.viewModel.player.addListener(object : Player.Listener {
-            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-                val uri = mediaItem?.playbackProperties?.uri?.toString() ?: return
-                words.firstOrNull { it.response.wordVoiceUrl == uri }?.let { played += it.id }
-            }
-        })
+        onMediaStart(fragment) { uri -> words.firstOrNull { it.response.wordVoiceUrl == uri }?.let { played += it.id } }
         return played
     }
 
@@ -183,11 +187,7 @@ class DictationFragmentTest {
         val fragment = open("13800000307", PlayStyle.Auto)
         val played = recordWords(fragment)
         val startedAt = mutableListOf<Long>()
-        fragment.viewModel.player.addListener(object : Player.Listener {
-            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-                if (words.any { it.response.wordVoiceUrl == mediaItem?.playbackProperties?.uri?.toString() }) startedAt += SystemClock.uptimeMillis()
-            }
-        })
+        onMediaStart(fragment) { uri -> if (words.any { it.response.wordVoiceUrl == uri }) startedAt += SystemClock.uptimeMillis() }
         fragment.binding.autoDurationContainer.getChildAt(2).performClick()
         assertTrue(fragment.binding.autoDurationContainer.getChildAt(2).isSelected)
 
@@ -219,11 +219,7 @@ class DictationFragmentTest {
         TestApp.context.sharedPreference().edit().putBoolean("dictation_guide_complete", true).commit()
         val fragment = open("13800000309", PlayStyle.Recognize, vip = true, utterances = listOf("准备好了"))
         val media = mutableListOf<String>()
-        fragment.viewModel.player.addListener(object : Player.Listener {
-            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-                mediaItem?.playbackProperties?.uri?.let { media += it.toString() }
-            }
-        })
+        onMediaStart(fragment) { media += it }
         // Started, and listening after the first word.
         advanceUntil {
             fragment.viewModel.viewStateLiveData.value?.state == DictationViewModel.State.Running &&
