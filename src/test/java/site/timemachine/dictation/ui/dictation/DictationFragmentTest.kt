@@ -220,11 +220,10 @@ class DictationFragmentTest {
         val fragment = open("13800000309", PlayStyle.Recognize, vip = true, utterances = listOf("准备好了"))
         val media = mutableListOf<String>()
         onMediaStart(fragment) { media += it }
-        // Started, and listening after the first word.
-        advanceUntil {
-            fragment.viewModel.viewStateLiveData.value?.state == DictationViewModel.State.Running &&
-                fragment.viewModel.animStateLiveData.value == DictationViewModel.AnimState.Listening
-        }
+        // Started, and listening after the first word: the start-listening sound stays among the
+        // started items, where the Listening state passes as soon as a silent session ends.
+        val listening = DictationViewModel.MEDIA_START_LISTENING.playbackProperties!!.uri.toString()
+        advanceUntil { listening in media.dropWhile { it != words[0].response.wordVoiceUrl } }
         fragment.binding.actionHelp.performClick()
         assertEquals(View.VISIBLE, fragment.binding.guideContainer.visibility)
         fragment.binding.guideNextArea.performClick()
@@ -235,7 +234,7 @@ class DictationFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertEquals(emptyList<String>(), media)
         fragment.binding.guideClose.performClick()
-        advanceUntil { fragment.viewModel.animStateLiveData.value == DictationViewModel.AnimState.Listening }
+        advanceUntil { listening in media }
         assertEquals(View.GONE, fragment.binding.guideContainer.visibility)
     }
 
