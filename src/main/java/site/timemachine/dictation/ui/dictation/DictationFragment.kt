@@ -16,6 +16,7 @@ import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.MediaItem
 import site.timemachine.dictation.R
 import site.timemachine.dictation.core.SharedPreferenceKey
 import site.timemachine.dictation.core.recognizer.Command
@@ -222,38 +223,22 @@ class DictationFragment : BaseFragment(), RequestPermissionCaller {
     }
 
     /**
+     * Plays how a command of the help is said; that stops the listening until the help is closed.
+     */
+    private fun playCommandVoice(item: MediaItem, endAction: () -> Unit) {
+        guideVoicePlayed = true
+        viewModel.playWithAction(listOf(item), endAction = endAction)
+    }
+
+    /**
      * The help lists the commands; tapping one plays how it is said.
      */
     private fun initGuideViews() {
         binding.apply {
-            guideReadyArea.setOnClickListener {
-                guideVoicePlayed = true
-                viewModel.playWithAction(
-                    listOf(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_START),
-                    endAction = InitGuideViewsNoOp4
-                )
-            }
-            guideNextArea.setOnClickListener {
-                guideVoicePlayed = true
-                viewModel.playWithAction(
-                    listOf(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_NEXT),
-                    endAction = InitGuideViewsNoOp5
-                )
-            }
-            guideReplayArea.setOnClickListener {
-                guideVoicePlayed = true
-                viewModel.playWithAction(
-                    listOf(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_REPLAY),
-                    endAction = InitGuideViewsNoOp6
-                )
-            }
-            guideSkipArea.setOnClickListener {
-                guideVoicePlayed = true
-                viewModel.playWithAction(
-                    listOf(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_SKIP),
-                    endAction = InitGuideViewsNoOp7
-                )
-            }
+            guideReadyArea.setOnClickListener { playCommandVoice(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_START, InitGuideViewsNoOp4) }
+            guideNextArea.setOnClickListener { playCommandVoice(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_NEXT, InitGuideViewsNoOp5) }
+            guideReplayArea.setOnClickListener { playCommandVoice(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_REPLAY, InitGuideViewsNoOp6) }
+            guideSkipArea.setOnClickListener { playCommandVoice(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_SKIP, InitGuideViewsNoOp7) }
             guideClose.setOnClickListener {
                 guideContainer.visibility = View.GONE
                 // A command's voice stopped the listening (or the timer): take it up again.
