@@ -35,9 +35,9 @@ fun MainActivity.arguments(): Bundle = navController().currentBackStackEntry!!.a
 
 inline fun <reified T : Fragment> Fragment.child(): T? = childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
-/** Lets time pass on the main looper (frames, animations) until the condition holds. */
-fun waitFor(condition: () -> Boolean) = TestApp.waitUntil {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+/** Lets time pass on the main looper (frames, animations), stepMs at a time, until the condition holds. */
+fun waitFor(stepMs: Long = 50, condition: () -> Boolean) = TestApp.waitUntil {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
     condition()
 }
 

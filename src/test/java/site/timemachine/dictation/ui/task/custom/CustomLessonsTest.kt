@@ -42,6 +42,7 @@ import site.timemachine.dictation.ui.dialog.BaseOkDialog
 import site.timemachine.dictation.ui.dialog.EditorDiscardConfirmDialog
 import site.timemachine.dictation.ui.dialog.RecordPermissionNotGrantedDialog
 import site.timemachine.dictation.ui.task.create.CreateTaskCompleteDialog
+import site.timemachine.dictation.ui.task.waitFor
 import java.io.File
 import java.time.Duration
 
@@ -60,10 +61,8 @@ class CustomLessonsTest {
 
     private fun lessons() = runBlocking { CustomRepository.getCustomLessonList(null, 20) }
 
-    private fun frames(condition: () -> Boolean) = TestApp.waitUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        condition()
-    }
+    /** Waits while frames pass, so that layout runs. */
+    private fun frames(condition: () -> Boolean) = waitFor(20, condition)
 
     private fun page(activity: MainActivity): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment!!

@@ -36,8 +36,8 @@ import site.timemachine.dictation.data.TaskRepository
 import site.timemachine.dictation.databinding.FragmentTaskResultBinding
 import site.timemachine.dictation.ui.model.TaskViewItem
 import site.timemachine.dictation.ui.task.custom.CustomLessonEditorViewModel
+import site.timemachine.dictation.ui.task.waitFor
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TaskResultFragmentTest {
@@ -74,10 +74,7 @@ class TaskResultFragmentTest {
     private fun saved(taskId: String) = runBlocking { TaskRepository(TestApp.context).getTaskById(taskId) }
 
     /** Waits while frames pass, so that layout runs. */
-    private fun frames(condition: () -> Boolean) = TestApp.waitUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        condition()
-    }
+    private fun frames(condition: () -> Boolean) = waitFor(20, condition)
 
     private fun open(taskId: String): TaskResultFragment {
         activity = TestApp.start()
