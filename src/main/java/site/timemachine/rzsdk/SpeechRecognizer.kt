@@ -26,7 +26,7 @@ import mit.alibaba.nuidemo.Auth
 import mit.alibaba.nuidemo.Utils
 
 object SpeechRecognizer: INativeNuiCallback {
-    private lateinit var reconizeResultCaller: ReconizeResultCaller
+    private var reconizeResultCaller: ReconizeResultCaller? = null
     private lateinit var requestPermissionCaller: RequestPermissionCaller
     private const val TAG = "SpeechRecognizer"
     private var enable = true
@@ -42,7 +42,7 @@ object SpeechRecognizer: INativeNuiCallback {
         enable = enable_
     }
 
-    fun setReconizeResultCaller(ins: ReconizeResultCaller) {
+    fun setReconizeResultCaller(ins: ReconizeResultCaller?) {
         reconizeResultCaller = ins
     }
 
@@ -254,24 +254,24 @@ object SpeechRecognizer: INativeNuiCallback {
         }
         // Final, partial and sentence-end events all carry JSON with the text at payload.result.
         // Error and transcriber-complete events forward an empty string with the result code.
-        // reconizeResultCaller must be set before any event arrives.
+        // Events that arrive while no caller is set are dropped.
         if (event === Constants.NuiEvent.EVENT_ASR_RESULT) {
             Log.i(TAG, "Constants.NuiEvent.EVENT_ASR_RESULT");
             var jsno = JSON.parse(asrResult?.asrResult)
             var result: String = (jsno as JSONObject).getJSONObject("payload").getString("result");
-            reconizeResultCaller.onReconizeResult(result, resultCode);
+            reconizeResultCaller?.onReconizeResult(result, resultCode);
         } else if (event === Constants.NuiEvent.EVENT_ASR_PARTIAL_RESULT || event === Constants.NuiEvent.EVENT_SENTENCE_END) {
             Log.i(TAG, "Constants.NuiEvent.EVENT_ASR_PARTIAL_RESULT")
             var jsno = JSON.parse(asrResult?.asrResult)
             var result: String = (jsno as JSONObject).getJSONObject("payload").getString("result");
-            reconizeResultCaller.onReconizeResult(result, resultCode);
+            reconizeResultCaller?.onReconizeResult(result, resultCode);
         } else if (event === Constants.NuiEvent.EVENT_ASR_ERROR) {
             Log.i(TAG, "Constants.NuiEvent.EVENT_ASR_ERROR")
-            reconizeResultCaller.onReconizeResult("", resultCode);
+            reconizeResultCaller?.onReconizeResult("", resultCode);
         } else if (event === Constants.NuiEvent.EVENT_TRANSCRIBER_COMPLETE) {
             //录音机关闭后，一句话或者实时录音音频结束
             Log.i(TAG, "Constants.NuiEvent.EVENT_TRANSCRIBER_COMPLETE")
-            reconizeResultCaller.onReconizeResult("", resultCode);
+            reconizeResultCaller?.onReconizeResult("", resultCode);
         }
     }
 

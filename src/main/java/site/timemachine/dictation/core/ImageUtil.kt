@@ -67,7 +67,7 @@ object ImageUtil {
                     checkNotNull(uri) { "create media record failed." }
                     val outputStream = contentResolver.openOutputStream(uri)
                     checkNotNull(outputStream) { "failed to open output stream" }
-                    val nBytes = imageFile.inputStream().copyTo(outputStream)
+                    val nBytes = imageFile.inputStream().use { input -> outputStream.use { input.copyTo(it) } }
                     // Zero bytes copied counts as a failure, so the empty record is deleted.
                     if (nBytes <= 0) {
                         error("write stream failed")

@@ -3,6 +3,7 @@ package site.timemachine.dictation.api.api
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.Path
 import site.timemachine.dictation.api.model.AnalyzeUrlResponse
 import site.timemachine.dictation.api.model.UserAnalyzeData
 
@@ -38,9 +39,11 @@ interface ExternalApi {
      */
     @GET("user/{uid}/datas")
     suspend fun getUserDatas(
+        @Path("uid") uid: String
     ): UserAnalyzeData
 
     @GET("user/{uid}/datas")
     suspend fun getUserDatasWithResponse(
+        @Path("uid") uid: String
     ): Response<UserAnalyzeData>
 }

@@ -8,7 +8,7 @@ enum class Command(val pattern: Regex) {
 
     Repeat(Regex("没听清|再说|什么|再来")),
 
-    Skip(Regex("不(会|知道|认识)+|[跳过]|写不出")),
+    Skip(Regex("不(会|知道|认识)+|跳过|写不出")),
 
     Wake(Regex("在")),
 

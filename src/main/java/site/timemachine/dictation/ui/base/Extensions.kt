@@ -233,13 +233,13 @@ fun TextView.ellipsisEnd(maxLine: Int, suffix: String = "") {
             if (maxLine <= 0) {
                 val lineEnd = layout.getLineEnd(0)
                 // Cut the line end to make room for the suffix
-                text = text.subSequence(0, lineEnd - suffix.length + 1).toString() + suffix
+                text = text.subSequence(0, lineEnd - suffix.length).toString() + suffix
                 return
             }
             if (lineCount >= maxLine) {
                 val lineEnd = layout.getLineEnd(maxLine - 1)
                 // Cut the line end to make room for the suffix
-                text = text.subSequence(0, lineEnd - suffix.length + 1).toString() + suffix
+                text = text.subSequence(0, lineEnd - suffix.length).toString() + suffix
             }
         }
     })

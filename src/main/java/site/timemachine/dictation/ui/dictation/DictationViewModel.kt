@@ -23,6 +23,8 @@ import kotlinx.coroutines.launch
 import site.timemachine.dictation.R
 import site.timemachine.dictation.api.model.VipExpireDate
 import site.timemachine.dictation.core.analytics.Analytics
+import site.timemachine.dictation.core.api.handleSelf
+import site.timemachine.dictation.core.api.toApiError
 import site.timemachine.dictation.core.recognizer.Command
 import site.timemachine.dictation.core.recognizer.CommandHandler
 import site.timemachine.dictation.core.recognizer.TextItem
@@ -387,6 +389,7 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
         // outlives the ViewModel.
         CommandHandler.commandLiveData.removeObserver(commandObserver)
         player.release()
+        SpeechRecognizer.setReconizeResultCaller(null)
     }
 
     private fun onPrevious() {
@@ -497,12 +500,14 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
     private fun fetchTask(taskId: String) {
         if (taskId.isNotBlank()) {
             viewModelScope.launch {
-                // On failure nothing is posted and task and playStyle keep their previous values.
+                // On failure the error is shown and task and playStyle keep their previous values.
                 val result = runCatching { taskRepository.getTaskById(taskId) }
                 result.onSuccess {
                     task = it
                     playStyle = it.playStyle
                     taskLiveData.postValue(it)
+                }.onFailure {
+                    it.toApiError().handleSelf(getApplication())
                 }
             }
         }

@@ -154,6 +154,11 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     }
   }
 
+  override fun onCleared() {
+    captchaTimer.cancel()
+    super.onCleared()
+  }
+
   companion object {
     // 60 秒内不可重复发送
     const val COOL_DOWN_CODE = 60_000L

@@ -37,6 +37,8 @@ class CommandHandlerTest {
         assertEquals(listOf(Command.Next, Command.Unknown), commandsFor(TextItem("下一个", now)))
         assertEquals(listOf(Command.Repeat, Command.Unknown), commandsFor(TextItem("再说一遍", now)))
         assertEquals(listOf(Command.Skip, Command.Unknown), commandsFor(TextItem("不会", now)))
+        assertEquals(listOf(Command.Skip, Command.Unknown), commandsFor(TextItem("跳过", now)))
+        assertEquals(listOf(Command.Unknown), commandsFor(TextItem("过来", now)))
         assertEquals(listOf(Command.Wake, Command.Unknown), commandsFor(TextItem("我在", now)))
     }
 

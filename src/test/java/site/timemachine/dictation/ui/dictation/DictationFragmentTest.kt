@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -28,6 +29,7 @@ import site.timemachine.dictation.ui.base.sharedPreference
 import site.timemachine.dictation.ui.model.TaskViewItem
 import site.timemachine.dictation.ui.model.TaskViewItem.PlayStyle
 import site.timemachine.dictation.ui.model.WordViewItem
+import site.timemachine.rzsdk.SpeechRecognizer
 import java.io.File
 import java.time.Duration
 
@@ -269,5 +271,23 @@ class DictationFragmentTest {
         assertEquals(null, fragment.viewModel.viewStateLiveData.value)
         assertEquals("", fragment.binding.status.text.toString())
         assertTrue((fragment.childFragmentManager.findFragmentByTag("BuySpeechVipDialog") as DialogFragment).dialog!!.isShowing)
+    }
+
+    @Test
+    fun aTaskThatCannotBeLoadedIsReported() {
+        TestApp.logIn("13800000310")
+        activity = TestApp.start()
+        TestApp.waitUntil { TestApp.destination(activity) == R.id.mainFragment }
+        activity.findNavController(R.id.nav_host).navigate(NavMainDirections.actionGlobalDictationFragment("missing"))
+        val toasts = shadowOf(TestApp.context as Application).shownToasts
+        TestApp.waitUntil { toasts.any { it.view!!.findViewById<TextView>(R.id.text).text == "任务不存在" } }
+    }
+
+    @Test
+    fun leavingLetsGoOfTheRecognizer() {
+        open("13800000311", PlayStyle.Auto)
+        leave()
+        val caller = SpeechRecognizer::class.java.getDeclaredField("reconizeResultCaller").apply { isAccessible = true }
+        assertEquals(null, caller.get(null))
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +38,7 @@ import site.timemachine.dictation.databinding.FragmentTaskResultBinding
 import site.timemachine.dictation.ui.model.TaskViewItem
 import site.timemachine.dictation.ui.task.custom.CustomLessonEditorViewModel
 import site.timemachine.dictation.ui.task.waitFor
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -145,11 +147,16 @@ class TaskResultFragmentTest {
 
         row(fragment, 1)!!.findViewById<View>(R.id.taskPhoto).performClick()
         val viewer = ShadowDialog.getLatestDialog()
-        viewer.findViewById<View>(R.id.save).performClick()
         val resolver = shadowOf(activity.contentResolver)
+        var galleryClosed = false
+        val gallery = object : ByteArrayOutputStream() { override fun close() { galleryClosed = true } }
+        // The first picture that Robolectric's media provider stores is given id 1.
+        resolver.registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), gallery)
+        viewer.findViewById<View>(R.id.save).performClick()
         TestApp.waitUntil {
             resolver.updateStatements.any { it.contentValues.getAsInteger(MediaStore.Images.Media.IS_PENDING) == 0 }
         }
+        assertTrue(galleryClosed && gallery.size() > 0)
         viewer.findViewById<View>(R.id.back).performClick()
 
         finish(fragment)
