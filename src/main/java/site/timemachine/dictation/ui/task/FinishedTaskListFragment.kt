@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import site.timemachine.dictation.R
 import site.timemachine.dictation.core.analytics.Analytics
@@ -61,6 +63,11 @@ class FinishedTaskListFragment : BaseFragment(), TaskListAdapter.Contract {
                     }
                     super.onItemRangeInserted(positionStart, itemCount)
                 }
+            }.also { observer ->
+                // The adapter outlives the view, so the observer is removed with the view.
+                viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) = adapter.unregisterAdapterDataObserver(observer)
+                })
             })
         }
 

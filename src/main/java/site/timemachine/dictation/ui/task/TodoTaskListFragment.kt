@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import site.timemachine.dictation.R
@@ -56,6 +58,11 @@ class TodoTaskListFragment : BaseFragment(), TaskListAdapter.Contract {
                 }
                 super.onItemRangeInserted(positionStart, itemCount)
             }
+        }.also { observer ->
+            // The adapter outlives the view, so the observer is removed with the view.
+            viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) = adapter.unregisterAdapterDataObserver(observer)
+            })
         })
         return binding
     }

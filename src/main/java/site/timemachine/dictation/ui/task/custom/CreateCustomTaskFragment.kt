@@ -23,7 +23,6 @@ import site.timemachine.dictation.databinding.FragmentCreateCustomTaskBinding
 import site.timemachine.dictation.ui.base.BaseConfirmDialog
 import site.timemachine.dictation.ui.base.BaseFragment
 import site.timemachine.dictation.ui.base.navigateDefault
-import site.timemachine.dictation.ui.base.showToast
 import site.timemachine.dictation.ui.dictation.DictationFragmentDirections
 import site.timemachine.dictation.ui.helper.RVLoadMoreListener
 import site.timemachine.dictation.ui.main.MainFragmentDirections
@@ -157,7 +156,6 @@ class CreateCustomTaskFragment : BaseFragment(), CustomLessonViewItem.Contract {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // The cast throws for anything other than a CustomLessonViewItem.
                     viewModel.deleteLesson(lesson as CustomLessonViewItem)
-                    showToast(this@CreateCustomTaskFragment, R.string.info_delete_success, 0)
                 }
                 dialog.dismiss()
             }

@@ -117,21 +117,29 @@ class CreateCustomTaskViewModel(application: Application) : AndroidViewModel(app
                 return@launch
             }
 
-            // If this call throws, the lesson stays in the list and in the selection.
-            CustomRepository.deleteCustomLesson(lesson.id)
-            currentLessonList.removeAt(indexOf)
+            // If this call fails, the error is shown and the lesson stays in the list and in the
+            // selection.
+            runCatching {
+                CustomRepository.deleteCustomLesson(lesson.id)
+            }.onFailure {
+                it.toApiError().handleSelf(getApplication<Application>())
+                return@launch
+            }
+            getApplication<Application>().showToast(R.string.info_delete_success)
+            // Removed from the list as it is now, so changes made while the request ran are kept.
+            val latestLessonList = (lessonList.value?.getOrNull() ?: currentLessonList).filter { it.id != lesson.id }
 
             val selectedIndex = selectedLessonList.indexOfFirst { it.id == lesson.id }
             if (selectedIndex != -1) {
                 selectedLessonList.removeAt(selectedIndex)
             }
 
-            lessonList.postValue(Result.success(currentLessonList))
+            lessonList.postValue(Result.success(latestLessonList))
         }
     }
 
     fun playWord(item: CustomWordViewItem, onEnd: () -> Unit) {
-        if (player.isPlaying) {
+        if (player.playbackState != Player.STATE_IDLE) {
             player.stop()
         }
 

@@ -200,8 +200,8 @@ class CustomLessonEditorFragment : BaseFragment() {
         navArgs.fillContent?.let { fillContent ->
             val lesson = Json.decodeFromString<CustomLessonItem>(fillContent)
             // The form is prefilled only when id, title and at least one word exist. Otherwise the
-            // editor starts empty.
-            if (lesson.id != null && !lesson.title.isNullOrBlank() && !lesson.customWords.isNullOrEmpty()) {
+            // editor starts empty. A view recreated later keeps the view model's records.
+            if (viewModel.sourceLessonToEdit == null && lesson.id != null && !lesson.title.isNullOrBlank() && !lesson.customWords.isNullOrEmpty()) {
                 renderFillContent = true
                 viewModel.sourceLessonToEdit = lesson.copy()
                 binding.title.setText(lesson.title)
@@ -344,10 +344,10 @@ class CustomLessonEditorFragment : BaseFragment() {
                         // button.
                         changeRecordButtonEnableState(viewModel.recordList.size < 20 || cursorIndex < 20)
                         // This runs after changeRecordButtonEnableState, so this hint replaces the
-                        // one set there.
+                        // one set there, except the limit hint of a disabled button.
                         if (cursorIndex in 0..(viewModel.recordList.size - 1)) {
                             binding.recordHint.setText(R.string.custom_lesson_action_re_record)
-                        } else {
+                        } else if (binding.btnRecord.isEnabled) {
                             binding.recordHint.setText(R.string.custom_lesson_action_record)
                         }
                     }
@@ -469,6 +469,12 @@ class CustomLessonEditorFragment : BaseFragment() {
                 MotionEvent.ACTION_DOWN -> onDown()
                 MotionEvent.ACTION_MOVE -> onMove(event.x, event.y)
                 MotionEvent.ACTION_UP -> onUp()
+                // A press taken away by the system or a parent ends like a release outside the
+                // button, so the recording is stopped and discarded.
+                MotionEvent.ACTION_CANCEL -> {
+                    fingerInRegion = false
+                    onUp()
+                }
             }
             return true
         }

@@ -118,6 +118,7 @@ class CustomLessonEditorViewModel(application: Application) : AndroidViewModel(a
             // A missing or unparseable duration becomes 0, which is below TIME_MIN, so that file
             // is discarded.
             val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+            retriever.release()
 
             if (duration < TIME_MIN) {
                 getApplication<Application>().showToast(R.string.error_duration_too_short, Toast.LENGTH_SHORT)
@@ -164,7 +165,7 @@ class CustomLessonEditorViewModel(application: Application) : AndroidViewModel(a
     }
 
     fun playRecord(record: AudioRecord, onEnd: () -> Unit) {
-        if (player.isPlaying) player.stop()
+        if (player.playbackState != Player.STATE_IDLE) player.stop()
         player.setMediaItem(MediaItem.fromUri(record.localUri))
         // The listener removes itself so listeners don't pile up across plays. STATE_IDLE also
         // fires on stop(), so onEnd runs when playback is interrupted too.
@@ -238,5 +239,7 @@ class CustomLessonEditorViewModel(application: Application) : AndroidViewModel(a
         super.onCleared()
         player.stop()
         player.release()
+        timer.cancel()
+        mediaRecorder.release()
     }
 }

@@ -30,12 +30,13 @@ class CustomLessonViewHolder(
      */
     private val thumbCount = 6
     /**
-     * Belongs to the holder rather than the item, so the expanded or folded state carries over to
-     * whichever item is bound next.
+     * Whether the bound item's words are all shown. Each bind starts folded, so an expanded state
+     * does not carry over to another item bound to this holder.
      */
     private var showAll = false
 
     fun bind(item: CustomLessonViewItem) {
+        showAll = false
 
         binding.lesson = item
         binding.checkState.isSelected = item.isSelected
@@ -71,7 +72,7 @@ class CustomLessonViewHolder(
         binding.expandIcon.rotation = if (showAll) 180f else 0f
         binding.expandText.setText(if (showAll) R.string.action_fold else R.string.action_expand)
         // The listener captures this bind's thumbCount2, width and item. Expanding appends the
-        // words from thumbCount2 onward after the ones already shown.
+        // words from thumbCount2 onward after the ones already shown; folding sets it to thumbCount.
         binding.expandContainer.setOnClickListener {
             if (showAll) {
                 try {
@@ -80,6 +81,7 @@ class CustomLessonViewHolder(
                     while (binding.customWordGroup.childCount > thumbCount) {
                         binding.customWordGroup.removeView(binding.customWordGroup.getChildAt(thumbCount))
                     }
+                    thumbCount2 = thumbCount
                     binding.expandIcon.rotation = 0f
                     binding.expandText.setText(R.string.action_expand)
                 } catch (exception: Exception) {
@@ -152,6 +154,7 @@ class CustomLessonViewHolder(
                         while (binding.customWordGroup.childCount > thumbCount) {
                             binding.customWordGroup.removeView(binding.customWordGroup.getChildAt(thumbCount))
                         }
+                        thumbCount2 = thumbCount
                         binding.expandIcon.rotation = 0f
                         binding.expandText.setText(R.string.action_expand)
                     } catch (exception: Exception) {
@@ -191,6 +194,7 @@ class CustomLessonViewHolder(
                     while (binding.customWordGroup.childCount > thumbCount) {
                         binding.customWordGroup.removeView(binding.customWordGroup.getChildAt(thumbCount))
                     }
+                    thumbCount2 = thumbCount
                     binding.expandIcon.rotation = 0f
                     binding.expandText.setText(R.string.action_expand)
                 } catch (exception: Exception) {

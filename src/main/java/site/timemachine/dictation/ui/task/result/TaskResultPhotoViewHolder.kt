@@ -21,6 +21,8 @@ class TaskResultPhotoViewHolder(
         binding.data = data
         // No photo yet: shows the static background, and a tap asks the contract to take a photo.
         if (data.uri == Uri.EMPTY) {
+            // A load still running from an earlier bind is cancelled, so it cannot replace this.
+            Glide.with(itemView).clear(binding.taskPhoto)
             binding.taskPhoto.setImageResource(R.drawable.bg_task_result_photo)
             binding.taskPhoto.setOnClickListener {
                 contract.takePhoto()

@@ -12,11 +12,14 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.orhanobut.logger.Logger
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import site.timemachine.dictation.R
 import site.timemachine.dictation.api.model.WordItem
 import site.timemachine.dictation.core.analytics.Analytics
+import site.timemachine.dictation.core.api.handleSelf
+import site.timemachine.dictation.core.api.toApiError
 import site.timemachine.dictation.data.TaskRepository
 import site.timemachine.dictation.data.UploadRepository
 import site.timemachine.dictation.data.submitTo
@@ -56,9 +59,10 @@ class TaskResultViewModel(
     }
 
     fun playWord(item: WordLikeItem, onEnd: () -> Unit) {
-        if (player.isPlaying) {
-            // Stopping moves the player to idle. The previous item's listener then runs its onEnd
-            // and removes itself before the new listener is added.
+        if (player.playbackState != Player.STATE_IDLE) {
+            // Stopping moves the player to idle, also while it buffers or is paused. The previous
+            // item's listener then runs its onEnd and removes itself before the new listener is
+            // added.
             player.stop()
         }
         player.setMediaItems(item.mediaItems())
@@ -110,8 +114,9 @@ class TaskResultViewModel(
     }
 
     fun updateTask(errorWords: List<WordItem>) {
-        // Runs outside viewModelScope, so it is not cancelled when the ViewModel is cleared.
-        GlobalScope.launch {
+        // Runs outside viewModelScope, so it is not cancelled when the ViewModel is cleared. On the
+        // main thread, so that a failure can be shown.
+        GlobalScope.launch(Dispatchers.Main) {
             // Nothing is sent if the task never loaded or its load failed.
             val task = taskLiveData.value?.getOrNull() ?: return@launch
             // Error words are only sent when their ids differ from the stored ones
@@ -121,7 +126,7 @@ class TaskResultViewModel(
             runCatching {
                 // A blank photoKey means no upload finished, so no photo is sent.
                 taskRepository.updateTask(task, errorWordsDiff, if (photoKey.isNotBlank()) photoKey else null)
-            }.onFailure { it.printStackTrace() }
+            }.onFailure { it.toApiError().handleSelf(getApplication<Application>()) }
         }
     }
 

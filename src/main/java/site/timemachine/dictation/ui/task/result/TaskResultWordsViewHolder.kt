@@ -343,12 +343,8 @@ class TaskResultWordsViewHolder(
                                 false
                             )
                             wordLineBinding.line.movementMethod = LinkMovementMethod.getInstance()
+                            // The committed row holds the word, so the next row starts empty.
                             lineBuilder.clear()
-                            appendEnWordSegment(
-                                words,
-                                lineBuilder,
-                                word
-                            )
                         }
                     }
                 }

@@ -42,6 +42,7 @@ import site.timemachine.dictation.ui.dialog.BaseOkDialog
 import site.timemachine.dictation.ui.dialog.EditorDiscardConfirmDialog
 import site.timemachine.dictation.ui.dialog.RecordPermissionNotGrantedDialog
 import site.timemachine.dictation.ui.task.create.CreateTaskCompleteDialog
+import site.timemachine.dictation.ui.task.toastText
 import site.timemachine.dictation.ui.task.waitFor
 import java.io.File
 import java.time.Duration
@@ -115,7 +116,7 @@ class CustomLessonsTest {
     fun listSelectCreateTaskAndDelete() {
         TestApp.logIn("13800000031")
         val seven = seedLesson("七个词", 7)
-        seedLesson("一个词", 1)
+        val one = seedLesson("一个词", 1)
         val activity = TestApp.start()
         val fragment = openList(activity)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -127,8 +128,13 @@ class CustomLessonsTest {
         big.findViewById<View>(R.id.expandContainer).performClick()
         assertEquals(7, words.childCount)
 
-        // select both lessons, create the task, back to main
+        // select both lessons, create the task, back to main; selected while unfolded, it still folds and unfolds
         big.findViewById<View>(R.id.card).performClick()
+        frames { words.getChildAt(0).isSelected }
+        big.findViewById<View>(R.id.expandContainer).performClick()
+        assertEquals(6, words.childCount)
+        big.findViewById<View>(R.id.expandContainer).performClick()
+        assertEquals(7, words.childCount)
         card(list, "一个词").findViewById<View>(R.id.card).performClick()
         val action = fragment.requireView().findViewById<ViewGroup>(R.id.actionBar).getChildAt(0)
         assertTrue(action.isEnabled)
@@ -146,6 +152,14 @@ class CustomLessonsTest {
         dialog<BaseConfirmDialog>(again).requireView().findViewById<View>(R.id.positive).performClick()
         TestApp.waitUntil { lessons().none { it.id == seven.id } }
         frames { cards(list2).map { it.text } == listOf("一个词") }
+
+        // a delete the server refuses keeps the lesson and shows why
+        runBlocking { CustomRepository.deleteCustomLesson(one.id!!) }
+        card(list2, "一个词").findViewById<View>(R.id.card).performLongClick()
+        popupMenu().performItemClick(null, 0, 0)
+        dialog<BaseConfirmDialog>(again).requireView().findViewById<View>(R.id.positive).performClick()
+        frames { toastText() == "自定义课程不存在" }
+        assertEquals(listOf("一个词"), cards(list2).map { it.text })
     }
 
     /** The list of the shown popup menu, from the windows the activity's window manager holds. */
@@ -182,6 +196,11 @@ class CustomLessonsTest {
         // under 500 ms is dropped
         record(editor, 50)
         assertEquals(1, rows(editor))
+        // so is a press that the system takes away
+        touch(editor.requireView().findViewById(R.id.btnRecord), MotionEvent.ACTION_DOWN)
+        touch(editor.requireView().findViewById(R.id.btnRecord), MotionEvent.ACTION_CANCEL)
+        assertFalse(editor.requireView().findViewById<View>(R.id.recordStatus).isShown)
+        assertEquals(1, rows(editor))
 
         // leaving with unsaved input asks; the positive button keeps editing
         editor.requireView().findViewById<View>(R.id.cancel).performClick()
@@ -203,15 +222,21 @@ class CustomLessonsTest {
         TestApp.logIn("13800000033")
         shadowOf(TestApp.context as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val lesson = seedLesson("旧课文", 1)
-        val activity = TestApp.start()
-        val list = openList(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val controller = TestApp.launch().setup()
+        TestApp.leaveSplash(controller.get())
+        val list = openList(controller.get()).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         card(list, "旧课文").findViewById<View>(R.id.edit).performClick()
-        frames { page(activity) is CustomLessonEditorFragment }
-        val editor = page(activity)
-        frames { rows(editor) == 1 }
+        frames { page(controller.get()) is CustomLessonEditorFragment }
+        frames { rows(page(controller.get())) == 1 }
 
-        record(editor, 700)
-        frames { rows(editor) == 2 }
+        record(page(controller.get()), 700)
+        frames { rows(page(controller.get())) == 2 }
+        // turning the device keeps the new recording
+        controller.recreate()
+        val activity = controller.get()
+        val editor = page(activity)
+        frames { rows(editor) > 0 }
+        assertEquals(2, rows(editor))
         editor.requireView().findViewById<View>(R.id.confirm).performClick()
         frames { page(activity) is CreateCustomTaskFragment }
 
