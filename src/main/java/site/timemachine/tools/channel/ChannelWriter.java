@@ -29,62 +29,62 @@ public class ChannelWriter {
      * the signing block, so the block still sits right before the central directory.
      */
     public void addV1Channel(String channel, File apk, File out) throws IOException {
-        RandomAccessFile rin = new RandomAccessFile(apk, "r");
-        RandomAccessFile rout = new RandomAccessFile(out, "rw");
+        try (RandomAccessFile rin = new RandomAccessFile(apk, "r");
+             RandomAccessFile rout = new RandomAccessFile(out, "rw")) {
+            // An existing longer file would otherwise keep its old bytes after the new end.
+            rout.setLength(0);
 
-        DataSource ds = FileUtil.asDataSource(rin);
-        DataSink dsink = FileUtil.asDataSink(rout);
+            DataSource ds = FileUtil.asDataSource(rin);
+            DataSink dsink = FileUtil.asDataSink(rout);
 
-        ApkUtil.ZipSections zipSections = null;
-        try {
-            zipSections = ApkUtil.findZipSections(ds);
-        } catch (ZipFormatException e) {
-            throw new IOException("zip format error");
+            ApkUtil.ZipSections zipSections = null;
+            try {
+                zipSections = ApkUtil.findZipSections(ds);
+            } catch (ZipFormatException e) {
+                throw new IOException("zip format error");
+            }
+
+            ApkUtil.ApkSigningBlock apkSigningBlock = null;
+            try {
+                apkSigningBlock = ApkUtil.findApkSigningBlock(ds, zipSections);
+            } catch (ApkSigningBlockNotFoundException e) {
+            }
+
+            //构造渠道信息
+            String name = JAR_META_DIR + channel;
+            long newCdOffset = 0L;
+
+            //输出v2签名块（如果有）或中央目录之前的内容
+            if (apkSigningBlock != null) {
+                ds.feed(0, apkSigningBlock.getStartOffset(), dsink);
+                // Despite the name, this is where the new local header starts, and it is passed as the
+                // header offset of the new central record.
+                newCdOffset = apkSigningBlock.getStartOffset();
+            } else {
+                ds.feed(0, zipSections.getZipCentralDirectoryOffset(), dsink);
+                newCdOffset = zipSections.getZipCentralDirectoryOffset();
+            }
+
+            //新增一个空的元文件
+            byte[] data = getEmptyDeflateData();
+            // Everything after this record shifts by fileSize bytes, including the central directory.
+            long fileSize = addLocalFileRecord(name, data, dsink);
+
+            //写入v2签名块（如果有）
+            if (apkSigningBlock != null)
+                ds.feed(apkSigningBlock.getStartOffset(), apkSigningBlock.getContents().size(), dsink);
+
+            //原中央目录
+            ds.feed(zipSections.getZipCentralDirectoryOffset(), zipSections.getZipCentralDirectorySizeBytes(), dsink);
+
+            //插入新中央记录
+            long newRecordSize = addCentralDirRecord(name, data, newCdOffset, dsink);
+
+            //更新中央末尾记录
+            modifyEndOfCDRecord(zipSections.getZipEndOfCentralDirectory(),
+                    zipSections.getZipCentralDirectoryRecordCount() + 1, zipSections.getZipCentralDirectorySizeBytes() +
+                            newRecordSize, zipSections.getZipCentralDirectoryOffset() + fileSize, dsink);
         }
-
-        ApkUtil.ApkSigningBlock apkSigningBlock = null;
-        try {
-            apkSigningBlock = ApkUtil.findApkSigningBlock(ds, zipSections);
-        } catch (ApkSigningBlockNotFoundException e) {
-        }
-
-        //构造渠道信息
-        String name = JAR_META_DIR + channel;
-        long newCdOffset = 0L;
-
-        //输出v2签名块（如果有）或中央目录之前的内容
-        if (apkSigningBlock != null) {
-            ds.feed(0, apkSigningBlock.getStartOffset(), dsink);
-            // Despite the name, this is where the new local header starts, and it is passed as the
-            // header offset of the new central record.
-            newCdOffset = apkSigningBlock.getStartOffset();
-        } else {
-            ds.feed(0, zipSections.getZipCentralDirectoryOffset(), dsink);
-            newCdOffset = zipSections.getZipCentralDirectoryOffset();
-        }
-
-        //新增一个空的元文件
-        byte[] data = getEmptyDeflateData();
-        // Everything after this record shifts by fileSize bytes, including the central directory.
-        long fileSize = addLocalFileRecord(name, data, dsink);
-
-        //写入v2签名块（如果有）
-        if (apkSigningBlock != null)
-            ds.feed(apkSigningBlock.getStartOffset(), apkSigningBlock.getContents().size(), dsink);
-
-        //原中央目录
-        ds.feed(zipSections.getZipCentralDirectoryOffset(), zipSections.getZipCentralDirectorySizeBytes(), dsink);
-
-        //插入新中央记录
-        long newRecordSize = addCentralDirRecord(name, data, newCdOffset, dsink);
-
-        //更新中央末尾记录
-        modifyEndOfCDRecord(zipSections.getZipEndOfCentralDirectory(),
-                zipSections.getZipCentralDirectoryRecordCount() + 1, zipSections.getZipCentralDirectorySizeBytes() +
-                        newRecordSize, zipSections.getZipCentralDirectoryOffset() + fileSize, dsink);
-
-        rin.close();
-        rout.close();
     }
 
     /**
@@ -92,46 +92,46 @@ public class ChannelWriter {
      * none.
      */
     public void addV2Channel(String channel, File apk, File out) throws IOException, ApkSigningBlockNotFoundException {
-        RandomAccessFile rin = new RandomAccessFile(apk, "r");
-        RandomAccessFile rout = new RandomAccessFile(out, "rw");
+        try (RandomAccessFile rin = new RandomAccessFile(apk, "r");
+             RandomAccessFile rout = new RandomAccessFile(out, "rw")) {
+            // An existing longer file would otherwise keep its old bytes after the new end.
+            rout.setLength(0);
 
-        DataSource ds = FileUtil.asDataSource(rin);
-        DataSink dsink = FileUtil.asDataSink(rout);
+            DataSource ds = FileUtil.asDataSource(rin);
+            DataSink dsink = FileUtil.asDataSink(rout);
 
-        ApkUtil.ZipSections zipSections = null;
-        try {
-            zipSections = ApkUtil.findZipSections(ds);
-        } catch (ZipFormatException e) {
-            throw new IOException("zip format error");
+            ApkUtil.ZipSections zipSections = null;
+            try {
+                zipSections = ApkUtil.findZipSections(ds);
+            } catch (ZipFormatException e) {
+                throw new IOException("zip format error");
+            }
+
+            ApkUtil.ApkSigningBlock apkSigningBlock = ApkUtil.findApkSigningBlock(ds, zipSections);
+            V2SignBlock v2SignBlock = V2SignBlock.from(apkSigningBlock);
+            // Encoded with the platform default charset; ChannelReader decodes it the same way.
+            ByteBuffer value = ByteBuffer.wrap(channel.getBytes());
+            value.order(ByteOrder.LITTLE_ENDIAN);
+            v2SignBlock.addPayload(CHANNEL_BLOCK_ID, value);
+            byte[] newBlock = v2SignBlock.build();
+            int newBlockSize = newBlock.length;
+
+            // 输出签名块之前的内容到新文件
+            ds.feed(0, apkSigningBlock.getStartOffset(), dsink);
+            // The block is rebuilt and may change length, so the central directory moves. Example:
+            // block at 4096, new block 8192 bytes, directory now at 12288.
+            long newCdOffset = apkSigningBlock.getStartOffset();
+
+            //输出新v2块
+            dsink.consume(newBlock, 0, newBlock.length);
+
+            //输出CD
+            ds.feed(zipSections.getZipCentralDirectoryOffset(), zipSections.getZipCentralDirectorySizeBytes(), dsink);
+
+            //更新中央目录末尾记录
+            modifyEndOfCDRecord(zipSections.getZipEndOfCentralDirectory(), null, null,
+                    newCdOffset + newBlockSize, dsink);
         }
-
-        ApkUtil.ApkSigningBlock apkSigningBlock = ApkUtil.findApkSigningBlock(ds, zipSections);
-        V2SignBlock v2SignBlock = V2SignBlock.from(apkSigningBlock);
-        // Encoded with the platform default charset; ChannelReader decodes it the same way.
-        ByteBuffer value = ByteBuffer.wrap(channel.getBytes());
-        value.order(ByteOrder.LITTLE_ENDIAN);
-        v2SignBlock.addPayload(CHANNEL_BLOCK_ID, value);
-        byte[] newBlock = v2SignBlock.build();
-        int newBlockSize = newBlock.length;
-
-        // 输出签名块之前的内容到新文件
-        ds.feed(0, apkSigningBlock.getStartOffset(), dsink);
-        // The block is rebuilt and may change length, so the central directory moves. Example:
-        // block at 4096, new block 8192 bytes, directory now at 12288.
-        long newCdOffset = apkSigningBlock.getStartOffset();
-
-        //输出新v2块
-        dsink.consume(newBlock, 0, newBlock.length);
-
-        //输出CD
-        ds.feed(zipSections.getZipCentralDirectoryOffset(), zipSections.getZipCentralDirectorySizeBytes(), dsink);
-
-        //更新中央目录末尾记录
-        modifyEndOfCDRecord(zipSections.getZipEndOfCentralDirectory(), null, null,
-                newCdOffset + newBlockSize, dsink);
-
-        rin.close();
-        rout.close();
     }
 
     /**

@@ -26,23 +26,19 @@ public class V2SignBlock {
   private List<IDValuePayload> payloads;
   private final long offsetInApk;
 
-  public V2SignBlock(long offsetInApk, DataSource dataSource) {
+  public V2SignBlock(long offsetInApk, DataSource dataSource) throws IOException {
     payloads = new ArrayList<>();
     this.offsetInApk = offsetInApk;
-    try {
-      initBlocks(dataSource);
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
+    initBlocks(dataSource);
   }
 
-  public static V2SignBlock from(ApkUtil.ApkSigningBlock apkSigningBlock) {
+  public static V2SignBlock from(ApkUtil.ApkSigningBlock apkSigningBlock) throws IOException {
     return new V2SignBlock(apkSigningBlock.getStartOffset(), apkSigningBlock.getContents());
   }
 
   /**
    * Reading starts at offset 8 to skip the leading size field. It stops at the verity padding
-   * entry or once the offset reaches the end of the source.
+   * entry or once the offset reaches the trailing size field and magic at the end of the source.
    */
   private void initBlocks(DataSource dataSource) throws IOException {
     // 64-bit little endian values from the start of the block : size of the rest of the block (excl. itself)
@@ -70,7 +66,7 @@ public class V2SignBlock {
       offset += realValueSize;
       IDValuePayload idValuePayload = new IDValuePayload(valueId, valueSize, value);
       payloads.add(idValuePayload);
-      if (offset >= dataSource.size()) return;
+      if (offset >= dataSource.size() - 8 - APK_SIGNING_BLOCK_MAGIC.length) return;
     }
   }
 
@@ -129,8 +125,9 @@ public class V2SignBlock {
       buffer.putLong(size);
       buffer.putInt(payload.id);
       // This copies from the value's current position to its limit, while blockSize used limit().
-      // Each value therefore has to be at position 0.
-      buffer.put(payload.value);
+      // Each value therefore has to be at position 0. A duplicate is copied, so the value keeps
+      // its position and build() can run again.
+      buffer.put(payload.value.duplicate());
     }
     if (padByteBuffer != null) {
       buffer.put(padByteBuffer);

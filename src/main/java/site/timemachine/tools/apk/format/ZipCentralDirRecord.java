@@ -74,7 +74,7 @@ public class ZipCentralDirRecord {
     short commentSize = apk.getByteBuffer(offset + 32, 2).order(ByteOrder.LITTLE_ENDIAN).getShort();
     byte[] dst = new byte[fileNameSize];
     apk.getByteBuffer(offset + 46, fileNameSize).order(ByteOrder.LITTLE_ENDIAN).get(dst);
-    String fileName = new String(dst);
+    String fileName = new String(dst, Charset.forName("UTF-8"));
     ZipCentralDirRecord zipCentralDirRecord = new ZipCentralDirRecord();
     zipCentralDirRecord.fileName = fileName;
     // This is the full record length, so the next record starts at offset + sizeBytes. For
