@@ -145,8 +145,6 @@ fun Fragment.showToast(content: String, duration: Int) {
     context?.showToast(content, duration)
 }
 
-@JvmName("showToastOf") fun showToast(fragment: Fragment, @StringRes resId: Int, duration: Int) = fragment.showToast(resId, duration)
-
 @JvmName("sharedPreferenceOf") fun sharedPreference(context: Context): SharedPreferences = context.sharedPreference()
 
 @JvmName("hideSoftInputOf") fun hideSoftInput(context: Context, view: View) = context.hideSoftInput(view)
