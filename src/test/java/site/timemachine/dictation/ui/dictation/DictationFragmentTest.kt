@@ -5,7 +5,6 @@ import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -29,6 +28,7 @@ import site.timemachine.dictation.ui.base.sharedPreference
 import site.timemachine.dictation.ui.model.TaskViewItem
 import site.timemachine.dictation.ui.model.TaskViewItem.PlayStyle
 import site.timemachine.dictation.ui.model.WordViewItem
+import site.timemachine.dictation.ui.task.toastText
 import site.timemachine.rzsdk.SpeechRecognizer
 import java.io.File
 import java.time.Duration
@@ -279,8 +279,7 @@ class DictationFragmentTest {
         activity = TestApp.start()
         TestApp.waitUntil { TestApp.destination(activity) == R.id.mainFragment }
         activity.findNavController(R.id.nav_host).navigate(NavMainDirections.actionGlobalDictationFragment("missing"))
-        val toasts = shadowOf(TestApp.context as Application).shownToasts
-        TestApp.waitUntil { toasts.any { it.view!!.findViewById<TextView>(R.id.text).text == "任务不存在" } }
+        TestApp.waitUntil { toastText() == "任务不存在" }
     }
 
     @Test
