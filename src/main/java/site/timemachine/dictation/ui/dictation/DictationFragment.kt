@@ -130,8 +130,8 @@ class DictationFragment : BaseFragment(), RequestPermissionCaller {
             animStateLiveData.observe(viewLifecycleOwner) {
                 when (it) {
                     DictationViewModel.AnimState.Listening ->
-                        playAnim(ANIM_LISTENING_START, InitAnimLoopListening(this@DictationFragment))
-                    DictationViewModel.AnimState.Playing -> playAnim(ANIM_PLAYING, InitNoOp1)
+                        playAnim(ANIM_LISTENING_START, LoopListeningAnimAction(this@DictationFragment))
+                    DictationViewModel.AnimState.Playing -> playAnim(ANIM_PLAYING, PlayingAnimEndNoOp)
                     else -> binding.anim.apply {
                         removeAllAnimatorListeners()
                         cancelAnimation()
@@ -190,13 +190,13 @@ class DictationFragment : BaseFragment(), RequestPermissionCaller {
                     // When the voice of step 2 ends, the guide moves on to step 3.
                     viewModel.playWithAction(
                         listOf(DictationViewModel.MEDIA_DICTATION_GUIDE_STEP_2),
-                        endAction = GuideStep2Action(this@DictationFragment)
+                        endAction = GuideStep2VoiceEndAction(this@DictationFragment)
                     )
                 }
             }
             viewModel.playWithAction(
                 listOf(DictationViewModel.MEDIA_DICTATION_GUIDE_STEP_1),
-                endAction = CheckGuideNoOp2
+                endAction = GuideStep1VoiceEndNoOp
             )
         } else {
             if (sp?.getBoolean(SharedPreferenceKey.KEY_DICTATION_AUTO_GUIDE_COMPLETE, false) == true) {
@@ -235,10 +235,10 @@ class DictationFragment : BaseFragment(), RequestPermissionCaller {
      */
     private fun initGuideViews() {
         binding.apply {
-            guideReadyArea.setOnClickListener { playCommandVoice(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_START, InitGuideViewsNoOp4) }
-            guideNextArea.setOnClickListener { playCommandVoice(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_NEXT, InitGuideViewsNoOp5) }
-            guideReplayArea.setOnClickListener { playCommandVoice(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_REPLAY, InitGuideViewsNoOp6) }
-            guideSkipArea.setOnClickListener { playCommandVoice(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_SKIP, InitGuideViewsNoOp7) }
+            guideReadyArea.setOnClickListener { playCommandVoice(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_START, StartCommandVoiceEndNoOp) }
+            guideNextArea.setOnClickListener { playCommandVoice(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_NEXT, NextCommandVoiceEndNoOp) }
+            guideReplayArea.setOnClickListener { playCommandVoice(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_REPLAY, ReplayCommandVoiceEndNoOp) }
+            guideSkipArea.setOnClickListener { playCommandVoice(DictationViewModel.MEDIA_DICTATION_GUIDE_CMD_SKIP, SkipCommandVoiceEndNoOp) }
             guideClose.setOnClickListener {
                 guideContainer.visibility = View.GONE
                 // A command's voice stopped the listening (or the timer): take it up again.
@@ -293,7 +293,7 @@ class DictationFragment : BaseFragment(), RequestPermissionCaller {
         }
         Glide.with(this)
             .load(if (state == DictationViewModel.State.Sleep) RABBIT_SLEEP else RABBIT)
-            .into(RenderViewByStateTarget(binding.rabbit))
+            .into(RabbitImageTarget(binding.rabbit))
         // The guide is done once a dictation has started after it.
         if (state == DictationViewModel.State.Running && viewModel.playStyle == PlayStyle.Recognize) {
             sharedPreference()?.edit {

@@ -30,12 +30,12 @@ class ErrorWordListFragment : BaseFragment() {
 
     private val args: ErrorWordListFragmentArgs by NavArgsLazy(
         ErrorWordListFragmentArgs::class,
-        ErrorWordListFragmentNavArgsLambda(this)
+        ErrorWordListNavArgsBundleProvider(this)
     )
 
     private val viewModel: ErrorWordListViewModel by createViewModelLazy(
         ErrorWordListViewModel::class,
-        ErrorWordListFragmentViewModelsOwnerLambda(ErrorWordListFragmentViewModelsFragmentLambda(this)),
+        ErrorWordListViewModelStoreProvider(ErrorWordListFragmentProvider(this)),
         { ErrorWordListViewModel.Factory(requireActivity().application, args.subjectId, args.errorCount) }
     )
 

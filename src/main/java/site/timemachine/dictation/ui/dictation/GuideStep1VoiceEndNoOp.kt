@@ -3,7 +3,7 @@ package site.timemachine.dictation.ui.dictation
 /**
  * The body is empty, so invoking this callback has no effect.
  */
-internal object InitGuideViewsNoOp4 : () -> Unit {
+internal object GuideStep1VoiceEndNoOp : () -> Unit {
     override fun invoke() {
     }
 }

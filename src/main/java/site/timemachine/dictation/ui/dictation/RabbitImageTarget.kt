@@ -7,7 +7,7 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 
-class RenderViewByStateTarget internal constructor(view: ImageView) : DrawableImageViewTarget(view) {
+class RabbitImageTarget internal constructor(view: ImageView) : DrawableImageViewTarget(view) {
     override fun onResourceReady(
         resource: Drawable,
         transition: Transition<in Drawable>?

@@ -7,7 +7,7 @@ import site.timemachine.dictation.R
 /**
  * Switches the guide from step 2 to step 3 and arms the OK button that ends the guide.
  */
-internal class GuideStep2Action(private val fragment: DictationFragment) : () -> Unit {
+internal class GuideStep2VoiceEndAction(private val fragment: DictationFragment) : () -> Unit {
     override fun invoke() {
         fragment.binding.apply {
             // 隐藏步骤2的语音区域，仍保留其布局空间

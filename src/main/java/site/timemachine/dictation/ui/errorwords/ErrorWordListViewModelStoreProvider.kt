@@ -3,7 +3,7 @@ package site.timemachine.dictation.ui.errorwords
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ErrorWordListFragmentViewModelsOwnerLambda(
+class ErrorWordListViewModelStoreProvider(
     private val ownerProducer: Function0<ViewModelStoreOwner>
 ) : Function0<ViewModelStore> {
     /**

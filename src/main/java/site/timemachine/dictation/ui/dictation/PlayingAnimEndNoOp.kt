@@ -3,7 +3,7 @@ package site.timemachine.dictation.ui.dictation
 /**
  * The body is empty, so invoking this callback has no effect.
  */
-internal object InitGuideViewsNoOp7 : () -> Unit {
+internal object PlayingAnimEndNoOp : () -> Unit {
     override fun invoke() {
     }
 }
