@@ -14,9 +14,9 @@ class RabbitImageTarget internal constructor(view: ImageView) : DrawableImageVie
     ) {
         super.onResourceReady(resource, transition)
         // Runs after super, so the view already holds the drawable. Only WebP drawables get a loop
-        // count; others show unchanged.
+        // count (the one the file gives); others show unchanged.
         if (resource is WebpDrawable) {
-            resource.setLoopCount(0)
+            resource.setLoopCount(WebpDrawable.LOOP_INTRINSIC)
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.orhanobut.logger.Logger
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonSizeSpec
 
 import site.timemachine.dictation.R
 import site.timemachine.dictation.api.model.WordItem
@@ -448,8 +449,7 @@ class TaskResultWordsViewHolder(
                 if (word.word.isNotBlank()) {
                     val balloon = Balloon.Builder(it.context)
                         .setTextSize(16f)
-                        // Int.MIN_VALUE lets the balloon wrap its content
-                        .setWidth(Int.MIN_VALUE)
+                        .setWidth(BalloonSizeSpec.WRAP)
                         .setCornerRadius(6f)
                         .setText(word.word)
                         .setTextColor(Color.WHITE)
