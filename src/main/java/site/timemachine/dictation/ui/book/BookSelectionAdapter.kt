@@ -3,6 +3,7 @@ package site.timemachine.dictation.ui.book
 import androidx.databinding.DataBindingUtil
 import site.timemachine.dictation.R
 import site.timemachine.dictation.api.model.BookItem
+import site.timemachine.dictation.ui.base.AdapterViewType
 import site.timemachine.dictation.ui.base.BaseAdapter
 import site.timemachine.dictation.ui.base.BindingViewHolder
 import site.timemachine.dictation.ui.base.RecyclerViewItem
@@ -55,7 +56,7 @@ class BookSelectionAdapter(private val contract: Contract) : BaseAdapter() {
     ): BindingViewHolder {
         val layoutInflater = parent.layoutInflater()
         return when (viewType) {
-            101 -> {
+            AdapterViewType.TYPE_GRADE -> {
                 GradeBookViewHolder(
                     DataBindingUtil.inflate(
                         layoutInflater,
@@ -66,7 +67,7 @@ class BookSelectionAdapter(private val contract: Contract) : BaseAdapter() {
                     contract
                 )
             }
-            102 -> {
+            AdapterViewType.TYPE_BOOK -> {
                 BookInfoViewHolder(
                     DataBindingUtil.inflate(
                         layoutInflater,

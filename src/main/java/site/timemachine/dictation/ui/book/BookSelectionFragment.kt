@@ -20,6 +20,7 @@ import site.timemachine.dictation.core.analytics.Analytics
 import site.timemachine.dictation.core.api.handleSelf
 import site.timemachine.dictation.core.api.toApiError
 import site.timemachine.dictation.databinding.FragmentBookSelectionBinding
+import site.timemachine.dictation.ui.base.AdapterViewType
 import site.timemachine.dictation.ui.base.BaseFragment
 import site.timemachine.dictation.ui.base.navigateDefault
 import site.timemachine.dictation.ui.base.sharedPreference
@@ -57,8 +58,8 @@ class BookSelectionFragment : BaseFragment(), BookSelectionAdapter.Contract {
             .apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        // view type 102 takes the full row, the others one column
-                        return if (adapter.getItemViewType(position) == 102) 3 else 1
+                        // a book takes the full row, the others one column
+                        return if (adapter.getItemViewType(position) == AdapterViewType.TYPE_BOOK) 3 else 1
                     }
                 }
             }

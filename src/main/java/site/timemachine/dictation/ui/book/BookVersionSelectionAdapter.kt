@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 
 import site.timemachine.dictation.R
 import site.timemachine.dictation.databinding.ItemBookSelectionBinding
+import site.timemachine.dictation.ui.base.AdapterViewType
 import site.timemachine.dictation.ui.base.BaseAdapter
 import site.timemachine.dictation.ui.base.BindingViewHolder
 import site.timemachine.dictation.ui.base.layoutInflater
@@ -40,8 +41,8 @@ class BookVersionSelectionAdapter : BaseAdapter() {
 
     override fun createBindingHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         when (viewType) {
-            // Only view type 102 gets a book row; every other type goes to the base adapter.
-            102 -> {
+            // Only a book type gets a book row; every other type goes to the base adapter.
+            AdapterViewType.TYPE_BOOK -> {
                 val binding = DataBindingUtil.inflate<ItemBookSelectionBinding>(
                     parent.layoutInflater(),
                     R.layout.item_book_selection,

@@ -2,6 +2,7 @@ package site.timemachine.dictation.ui.model
 
 import kotlinx.serialization.Serializable
 import site.timemachine.dictation.api.model.BookItem
+import site.timemachine.dictation.ui.base.AdapterViewType
 import site.timemachine.dictation.ui.base.RecyclerViewItem
 
 @Serializable
@@ -19,7 +20,7 @@ data class BookViewItem(val book: BookItem) : RecyclerViewItem, java.io.Serializ
      * to TableType.fromApi.
      */
     val filters = book.wordType?.split(",")?.map { TableType.fromApi(it) } ?: emptyList()
-    override fun type() = 102
+    override fun type() = AdapterViewType.TYPE_BOOK
     /**
      * Mirrors id, so books lacking an id all report -1.
      */

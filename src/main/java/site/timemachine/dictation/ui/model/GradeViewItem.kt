@@ -2,6 +2,7 @@ package site.timemachine.dictation.ui.model
 
 import kotlinx.serialization.Serializable
 import site.timemachine.dictation.api.model.GradeItem
+import site.timemachine.dictation.ui.base.AdapterViewType
 import site.timemachine.dictation.ui.base.RecyclerViewItem
 
 @Serializable
@@ -28,6 +29,6 @@ data class GradeViewItem(
     }
 
     override fun type(): Int {
-        return 101
+        return AdapterViewType.TYPE_GRADE
     }
 }

@@ -1,6 +1,7 @@
 package site.timemachine.dictation.ui.model
 
 import site.timemachine.dictation.api.model.SubjectItem
+import site.timemachine.dictation.ui.base.AdapterViewType
 import site.timemachine.dictation.ui.base.RecyclerViewItem
 
 data class SubjectViewItem(
@@ -22,6 +23,6 @@ data class SubjectViewItem(
     }
 
     override fun type(): Int {
-        return 100
+        return AdapterViewType.TYPE_SUBJECT
     }
 }

@@ -3,6 +3,7 @@ package site.timemachine.dictation.ui.model
 import android.content.res.Resources
 import site.timemachine.dictation.R
 import site.timemachine.dictation.api.model.TaskItem
+import site.timemachine.dictation.ui.base.AdapterViewType
 import site.timemachine.dictation.ui.base.RecyclerViewItem
 
 /**
@@ -134,5 +135,5 @@ data class TaskViewItem(val response: TaskItem) : RecyclerViewItem {
      */
     override fun uniqueId() = id.hashCode()
 
-    override fun type(): Int = 103
+    override fun type(): Int = AdapterViewType.TYPE_TASK
 }

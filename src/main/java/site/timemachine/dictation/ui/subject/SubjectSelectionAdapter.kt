@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import site.timemachine.dictation.R
 import site.timemachine.dictation.databinding.ItemSubjectBinding
+import site.timemachine.dictation.ui.base.AdapterViewType
 import site.timemachine.dictation.ui.base.BaseAdapter
 import site.timemachine.dictation.ui.base.BindingViewHolder
 import site.timemachine.dictation.ui.base.layoutInflater
@@ -13,13 +14,12 @@ import site.timemachine.dictation.ui.model.SubjectViewItem
 class SubjectSelectionAdapter(private val contract: SubjectContract) : BaseAdapter() {
 
     /**
-     * View type 100 creates a subject card. Any other type is handled by BaseAdapter.
+     * The subject type creates a subject card. Any other type is handled by BaseAdapter.
      */
     override fun createBindingHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return parent.run {
             val inflater = layoutInflater()
-            // 100 is the view type of a subject item
-            return@run if (viewType == 100) {
+            return@run if (viewType == AdapterViewType.TYPE_SUBJECT) {
                 // attachToParent is false because RecyclerView attaches the item view itself.
                 SubjectItemViewHolder(
                     binding = DataBindingUtil.inflate<ItemSubjectBinding>(inflater, R.layout.item_subject, this, false),

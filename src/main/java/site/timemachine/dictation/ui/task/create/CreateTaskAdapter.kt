@@ -7,6 +7,7 @@ import site.timemachine.dictation.R
 import site.timemachine.dictation.databinding.ItemLessonBookInfoBinding
 import site.timemachine.dictation.databinding.ItemLessonTableBinding
 import site.timemachine.dictation.databinding.ItemLessonUnitBinding
+import site.timemachine.dictation.ui.base.AdapterViewType
 import site.timemachine.dictation.ui.base.BaseAdapter
 import site.timemachine.dictation.ui.base.BindingViewHolder
 import site.timemachine.dictation.ui.base.EmptyItem
@@ -65,25 +66,25 @@ class CreateTaskAdapter(
 
     override fun createBindingHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val inflater = parent.layoutInflater()
-        // These view types must match type() below: Book 102, BookUnit 1, Lesson 0.
+        // These view types must match type() below: Book, BookUnit, Lesson.
         return when (viewType) {
-            1 -> LessonUnitInfoViewHolder(
+            AdapterViewType.TYPE_HEADER -> LessonUnitInfoViewHolder(
                 DataBindingUtil.inflate<ItemLessonUnitBinding>(
                     inflater, R.layout.item_lesson_unit, parent, false
                 )
             )
-            102 -> LessonBookInfoViewHolder(
+            AdapterViewType.TYPE_BOOK -> LessonBookInfoViewHolder(
                 DataBindingUtil.inflate<ItemLessonBookInfoBinding>(
                     inflater, R.layout.item_lesson_book_info, parent, false
                 )
             )
-            0 -> LessonTableViewHolder(
+            AdapterViewType.TYPE_ITEM -> LessonTableViewHolder(
                 DataBindingUtil.inflate<ItemLessonTableBinding>(
                     inflater, R.layout.item_lesson_table, parent, false
                 ),
                 contract
             )
-            3 -> FilterEmptyViewHolder(
+            AdapterViewType.TYPE_EMPTY -> FilterEmptyViewHolder(
                 DataBindingUtil.inflate(
                     inflater, R.layout.item_filter_empty, parent, false
                 )
@@ -159,7 +160,7 @@ class CreateTaskAdapter(
 
         override fun uniqueId() = book.id
 
-        override fun type() = 102
+        override fun type() = AdapterViewType.TYPE_BOOK
 
     }
 
@@ -167,7 +168,7 @@ class CreateTaskAdapter(
 
         override fun uniqueId() = unit.id
 
-        override fun type() = 1
+        override fun type() = AdapterViewType.TYPE_HEADER
 
     }
 
@@ -175,7 +176,7 @@ class CreateTaskAdapter(
 
         override fun uniqueId() = lesson.id
 
-        override fun type() = 0
+        override fun type() = AdapterViewType.TYPE_ITEM
 
     }
 }

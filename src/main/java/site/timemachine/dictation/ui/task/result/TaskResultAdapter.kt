@@ -11,6 +11,7 @@ import site.timemachine.dictation.R
 import site.timemachine.dictation.api.model.WordItem
 import site.timemachine.dictation.databinding.ItemTaskResultGroupBinding
 import site.timemachine.dictation.databinding.ItemTaskResultPhotoBinding
+import site.timemachine.dictation.ui.base.AdapterViewType
 import site.timemachine.dictation.ui.base.BaseAdapter
 import site.timemachine.dictation.ui.base.BindingViewHolder
 import site.timemachine.dictation.ui.base.RecyclerViewItem
@@ -91,17 +92,17 @@ class TaskResultAdapter(private val contract: Contract) : BaseAdapter() {
         val id: Int = -2
     ) : RecyclerViewItem {
         override fun uniqueId() = id
-        override fun type() = 104
+        override fun type() = AdapterViewType.TYPE_FEEDBACK
     }
 
     /**
-     * View types 103, 104 and 105 must agree with the type() of the items, because
+     * These view types must agree with the type() of the items, because
      * onBindViewHolder casts each item by its holder class.
      */
     override fun createBindingHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val inflater = parent.layoutInflater()
         return when (viewType) {
-            103 -> TaskResultWordsViewHolder(
+            AdapterViewType.TYPE_TASK -> TaskResultWordsViewHolder(
                 DataBindingUtil.inflate<ItemTaskResultGroupBinding>(
                     inflater,
                     R.layout.item_task_result_group,
@@ -112,7 +113,7 @@ class TaskResultAdapter(private val contract: Contract) : BaseAdapter() {
                 contract,
                 errors
             )
-            105 -> TaskResultPhotoViewHolder(
+            AdapterViewType.TYPE_PHOTO -> TaskResultPhotoViewHolder(
                 DataBindingUtil.inflate<ItemTaskResultPhotoBinding>(
                     inflater,
                     R.layout.item_task_result_photo,
@@ -121,7 +122,7 @@ class TaskResultAdapter(private val contract: Contract) : BaseAdapter() {
                 ),
                 contract
             )
-            104 -> BindingViewHolder(
+            AdapterViewType.TYPE_FEEDBACK -> BindingViewHolder(
                 DataBindingUtil.inflate<ViewDataBinding>(
                     inflater,
                     R.layout.item_task_result_feedback,
@@ -161,6 +162,6 @@ class TaskResultAdapter(private val contract: Contract) : BaseAdapter() {
     ) : RecyclerViewItem {
         override fun uniqueId(): Int = -2
 
-        override fun type() = 105
+        override fun type() = AdapterViewType.TYPE_PHOTO
     }
 }
