@@ -459,7 +459,7 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
      * Stops recognition or the auto timer first; endAction is expected to restart it once the list
      * finishes.
      */
-    fun playWithAction(itemList: List<MediaItem>, volumeMultiplier: Float = 1.0f, endAction: () -> Unit) {
+    fun playWithAction(itemList: List<MediaItem>, volumeMultiplier: Float = VOLUME_RATIO, endAction: () -> Unit) {
         stopRecognizer()
 
         val list = itemList.map { it.mediaMetadata.mediaUri }

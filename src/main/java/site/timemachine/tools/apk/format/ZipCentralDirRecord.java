@@ -73,7 +73,7 @@ public class ZipCentralDirRecord {
     short extraSize = apk.getByteBuffer(offset + 30, 2).order(ByteOrder.LITTLE_ENDIAN).getShort();
     short commentSize = apk.getByteBuffer(offset + 32, 2).order(ByteOrder.LITTLE_ENDIAN).getShort();
     byte[] dst = new byte[fileNameSize];
-    apk.getByteBuffer(offset + 46, fileNameSize).order(ByteOrder.LITTLE_ENDIAN).get(dst);
+    apk.getByteBuffer(offset + RECORD_SIZE_BYTES, fileNameSize).order(ByteOrder.LITTLE_ENDIAN).get(dst);
     String fileName = new String(dst, Charset.forName("UTF-8"));
     ZipCentralDirRecord zipCentralDirRecord = new ZipCentralDirRecord();
     zipCentralDirRecord.fileName = fileName;

@@ -18,6 +18,7 @@ import site.timemachine.dictation.ui.base.showToast
 import site.timemachine.dictation.ui.model.CustomLessonViewItem
 import site.timemachine.dictation.ui.model.CustomWordViewItem
 import site.timemachine.dictation.ui.model.TaskViewItem
+import site.timemachine.dictation.ui.task.create.CreateTaskViewModel
 
 /**
  * Keeps the loaded lessons and the user's selection, and builds a custom task from the selected
@@ -69,7 +70,7 @@ class CreateCustomTaskViewModel(application: Application) : AndroidViewModel(app
         } else {
             // A task may contain at most 50 words in total
             val count = selectedLessonList.sumBy { it.wordsCount } + lesson.wordsCount
-            if (count > 50) {
+            if (count > CreateTaskViewModel.LENGTH_LIMIT) {
                 getApplication<Application>().showToast(R.string.error_task_too_many_words)
                 return
             }

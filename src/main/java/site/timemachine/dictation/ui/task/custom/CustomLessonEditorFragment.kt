@@ -93,7 +93,7 @@ class CustomLessonEditorFragment : BaseFragment() {
         recordBindingList.clear()
         // The recording bar's range. The progress observer stops recording when this value is
         // reached.
-        binding.recordProgress.max = 20000
+        binding.recordProgress.max = CustomLessonEditorViewModel.TIME_MAX.toInt()
 
         binding.title.apply {
             setSingleLine(true)
@@ -279,7 +279,7 @@ class CustomLessonEditorFragment : BaseFragment() {
                             (recordBindingList.getOrNull(cursorIndex) as? ItemCustomLessonEditorAudioBinding)?.let { prev ->
                                 cursorIndex = viewModel.recordList.size + 1
                                 prev.unselectRecordBinding()
-                                if (recordBindingList.last() !is ItemCustomLessonEditorAudioCursorBinding && viewModel.recordList.size < 20) {
+                                if (recordBindingList.last() !is ItemCustomLessonEditorAudioCursorBinding && viewModel.recordList.size < CustomLessonEditorViewModel.RECORD_LIMIT) {
                                     val addedCursor = newCursorBinding().apply {
                                         ordinal.text = "%02d".format(viewModel.recordList.size + 1)
                                     }
@@ -330,7 +330,7 @@ class CustomLessonEditorFragment : BaseFragment() {
                             cursorIndex = viewModel.recordList.size + 1
                             unselectRecordBinding()
 
-                            if (recordBindingList.last() !is ItemCustomLessonEditorAudioCursorBinding && viewModel.recordList.size < 20) {
+                            if (recordBindingList.last() !is ItemCustomLessonEditorAudioCursorBinding && viewModel.recordList.size < CustomLessonEditorViewModel.RECORD_LIMIT) {
                                 val addedCursor = newCursorBinding().apply {
                                     ordinal.text = "%02d".format(recordBindingList.size + 1)
                                 }
@@ -342,7 +342,7 @@ class CustomLessonEditorFragment : BaseFragment() {
                         // Recording is allowed below 20 records, or at 20 when an existing slot is
                         // selected. Appending at 20 leaves cursorIndex at 21, which disables the
                         // button.
-                        changeRecordButtonEnableState(viewModel.recordList.size < 20 || cursorIndex < 20)
+                        changeRecordButtonEnableState(viewModel.recordList.size < CustomLessonEditorViewModel.RECORD_LIMIT || cursorIndex < CustomLessonEditorViewModel.RECORD_LIMIT)
                         // This runs after changeRecordButtonEnableState, so this hint replaces the
                         // one set there, except the limit hint of a disabled button.
                         if (cursorIndex in 0..(viewModel.recordList.size - 1)) {
@@ -373,7 +373,7 @@ class CustomLessonEditorFragment : BaseFragment() {
             }
 
             // The cursor row is rebuilt after every refresh, and cursorIndex is reset to append.
-            if (viewModel.recordList.size < 20) {
+            if (viewModel.recordList.size < CustomLessonEditorViewModel.RECORD_LIMIT) {
                 cursorIndex = viewModel.recordList.size + 1
                 val cursorBinding = newCursorBinding().apply {
                     ordinal.text = "%02d".format(recordBindingList.size + 1)
@@ -384,9 +384,9 @@ class CustomLessonEditorFragment : BaseFragment() {
                 // At 20 records no cursor row is added, so this is 21, past every slot.
                 cursorIndex = recordBindingList.size + 1
             }
-            binding.audioCount.text = getString(R.string.custom_lesson_audio_count, records.size, 20)
+            binding.audioCount.text = getString(R.string.custom_lesson_audio_count, records.size, CustomLessonEditorViewModel.RECORD_LIMIT)
 
-            changeRecordButtonEnableState(records.size < 20 || cursorIndex < 20)
+            changeRecordButtonEnableState(records.size < CustomLessonEditorViewModel.RECORD_LIMIT || cursorIndex < CustomLessonEditorViewModel.RECORD_LIMIT)
             binding.executePendingBindings()
 
             // scrollToBottom is captured now, and the scroll waits 300 ms so the rows added above
@@ -403,7 +403,7 @@ class CustomLessonEditorFragment : BaseFragment() {
         if (!enable) {
             binding.btnRecord.isEnabled = false
             binding.btnRecord.alpha = 0.3f
-            binding.recordHint.text = getString(R.string.custom_lesson_action_limit, 20)
+            binding.recordHint.text = getString(R.string.custom_lesson_action_limit, CustomLessonEditorViewModel.RECORD_LIMIT)
         } else {
             binding.btnRecord.isEnabled = true
             binding.btnRecord.alpha = 1f
@@ -522,7 +522,7 @@ class CustomLessonEditorFragment : BaseFragment() {
             binding.recordBlocker.isGone = true
             if (fingerInRegion) {
                 // Presses shorter than 500 ms are discarded, as are releases outside the region.
-                if (duration < 500L) {
+                if (duration < CustomLessonEditorViewModel.TIME_MIN) {
                     viewModel.stopRecording(false, cursorIndex)
                 } else {
                     viewModel.stopRecording(true, cursorIndex)
