@@ -49,14 +49,14 @@ class TaskRepository(private val context: Context) : Repository() {
             )
         ).let { item ->
             val param = mutableListOf(
-                "task_order" to order.apiName,
-                "task_mode" to playStyle.apiName,
-                "total_words" to wordList.size.toString(),
-                "create_by" to if (bookId != null) "book" else "word"
+                Analytics.KEY_TASK_ORDER to order.apiName,
+                Analytics.KEY_TASK_MODE to playStyle.apiName,
+                Analytics.KEY_TOTAL_WORDS to wordList.size.toString(),
+                Analytics.KEY_CREATE_BY to if (bookId != null) "book" else "word"
             )
             // book_id is only sent for book-based tasks.
-            bookId?.let { param += "book_id" to it.toString() }
-            Analytics.with(context).onEvent("create_task", param)
+            bookId?.let { param += Analytics.KEY_BOOK_ID to it.toString() }
+            Analytics.with(context).onEvent(Analytics.ACTION_CREATE_TASK, param)
             TaskViewItem(item)
         }
     }
@@ -79,7 +79,7 @@ class TaskRepository(private val context: Context) : Repository() {
                     totalTime = ((task.endAt - task.startAt) / 1000).toInt(),
                     wordIds = errorWords.map { it.id })
             )
-        Analytics.with(context).onEvent("finish_task", listOf("task_id" to task.id))
+        Analytics.with(context).onEvent(Analytics.ACTION_FINISH_TASK, listOf(Analytics.KEY_TASK_ID to task.id))
     }
 
     suspend fun resetTask(task: TaskViewItem) = withContext(dispatcher) {

@@ -117,7 +117,7 @@ class BookSelectionFragment : BaseFragment(), BookSelectionAdapter.Contract {
         viewModel.selectedBookLiveData.observe(viewLifecycleOwner) {
             adapter.currentBook = it
             context?.let { context ->
-                Analytics.with(context).onEvent("select_book", listOf("book_id" to it.id.toString()))
+                Analytics.with(context).onEvent(Analytics.ACTION_SELECT_BOOK, listOf(Analytics.KEY_BOOK_ID to it.id.toString()))
             }
         }
     }
@@ -145,10 +145,10 @@ class BookSelectionFragment : BaseFragment(), BookSelectionAdapter.Contract {
         binding.actionBar.action.isEnabled = true
         context?.let { context ->
             Analytics.with(context).onEvent(
-                "select_grade",
+                Analytics.ACTION_SELECT_GRADE,
                 listOf(
-                    "grade_id" to grade.grade.id.toString(),
-                    "volume" to grade.selectVolume.displayName
+                    Analytics.KEY_GRADE_ID to grade.grade.id.toString(),
+                    Analytics.KEY_VOLUME to grade.selectVolume.displayName
                 )
             )
         }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.findNavController
 import site.timemachine.dictation.R
 import site.timemachine.dictation.core.ApiConfig
+import site.timemachine.dictation.core.SharedPreferenceKey
 import site.timemachine.dictation.databinding.FragmentDebugBinding
 import site.timemachine.dictation.ui.base.BaseFragment
 import site.timemachine.dictation.ui.base.sharedPreference
@@ -33,7 +34,7 @@ class DebugFragment : BaseFragment() {
             // The core-ktx edit applies asynchronously by default, so the removal may not be on
             // disk yet when the click handler returns.
             sp.edit {
-                remove("create_task_config")
+                remove(SharedPreferenceKey.KEY_CREATE_TASK_CONFIG)
             }
         }
         binding.resetLogin.setOnClickListener {
@@ -50,42 +51,42 @@ class DebugFragment : BaseFragment() {
         binding.resetDictationGuide.setOnClickListener {
             val sp = it.context.sharedPreference()
             sp.edit {
-                remove("dictation_guide_complete")
+                remove(SharedPreferenceKey.KEY_DICTATION_GUIDE_COMPLETE)
             }
         }
         binding.resetErrorIndex.setOnClickListener {
             val sp = it.context.sharedPreference()
             sp.edit {
-                remove("error_word_index")
-                remove("error_word_date_index")
+                remove(SharedPreferenceKey.KEY_ERROR_WORD_INDEX)
+                remove(SharedPreferenceKey.KEY_ERROR_WORD_DATE_INDEX)
             }
         }
 
         binding.resetReRecordGuide.setOnClickListener {
             val sp = it.context.sharedPreference()
             sp.edit {
-                remove("re_record_guide")
+                remove(SharedPreferenceKey.KEY_RE_RECORD_GUIDE)
             }
         }
 
         binding.resetAutoDictationGuide.setOnClickListener {
             val sp = it.context.sharedPreference()
             sp.edit {
-                remove("dictation_auto_duration_index")
+                remove(SharedPreferenceKey.KEY_DICTATION_AUTO_DURATION_INDEX)
             }
         }
 
         binding.resetTaskResultGuide.setOnClickListener {
             val sp = it.context.sharedPreference()
             sp.edit {
-                remove("task_result_check_guide")
+                remove(SharedPreferenceKey.KEY_TASK_RESULT_CHECK_GUIDE)
             }
         }
 
         binding.resetEncouragementCount.setOnClickListener {
             val sp = it.context.sharedPreference()
             sp.edit {
-                remove("task_finish_count")
+                remove(SharedPreferenceKey.KEY_TASK_FINISH_COUNT)
             }
         }
 

@@ -22,6 +22,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import site.timemachine.dictation.R
 import site.timemachine.dictation.api.model.VipExpireDate
+import site.timemachine.dictation.core.SharedPreferenceKey
 import site.timemachine.dictation.core.analytics.Analytics
 import site.timemachine.dictation.core.api.handleSelf
 import site.timemachine.dictation.core.api.toApiError
@@ -118,7 +119,7 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
 
     init {
         // coerceIn keeps a bad stored index in range, e.g. 7 becomes 2, which is 15 s.
-        autoDuration = AUTO_DURATIONS[application.sharedPreference().getInt("dictation_auto_duration_index", 0).coerceIn(AUTO_DURATIONS.indices)]
+        autoDuration = AUTO_DURATIONS[application.sharedPreference().getInt(SharedPreferenceKey.KEY_DICTATION_AUTO_DURATION_INDEX, 0).coerceIn(AUTO_DURATIONS.indices)]
         player.addListener(object : Player.Listener {
 
             override fun onPlayerError(error: ExoPlaybackException) {
@@ -139,7 +140,7 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     override fun onReconizeResult(text: String, resultCode: Int) {
-        Analytics.with(getApplication()).onEvent("request", listOf("task_id" to taskId))
+        Analytics.with(getApplication()).onEvent(Analytics.ACTION_REQUEST, listOf(Analytics.KEY_TASK_ID to taskId))
         when (resultCode) {
             // A result code of 0 means success; any other code is counted as a recognition error.
             0 -> {
@@ -213,7 +214,7 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
 
         if (playStyle == PlayStyle.Recognize) {
             // The first-time ready prompt plays until dictation_guide_complete is set.
-            playWithAction(listOf(if (getApplication<Application>().sharedPreference().getBoolean("dictation_guide_complete", false)) {
+            playWithAction(listOf(if (getApplication<Application>().sharedPreference().getBoolean(SharedPreferenceKey.KEY_DICTATION_GUIDE_COMPLETE, false)) {
                 MEDIA_DICTATION_READY
             } else {
                 MEDIA_DICTATION_READY_FIRST_TIME
@@ -222,7 +223,7 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
             }
         }
 
-        Analytics.with(getApplication()).onEvent("start_task", listOf("task_id" to task.id))
+        Analytics.with(getApplication()).onEvent(Analytics.ACTION_START_TASK, listOf(Analytics.KEY_TASK_ID to task.id))
         // The sleep timeout counts from task start, not from an older command.
         lastCommandTimestamp = System.currentTimeMillis()
         stateLiveData.value = State.Idle
@@ -246,7 +247,7 @@ class DictationViewModel(application: Application) : AndroidViewModel(applicatio
         }
         getApplication<Application>().sharedPreference().edit {
             // Stores the index, not seconds: 10 is saved as 1.
-            putInt("dictation_auto_duration_index", AUTO_DURATIONS.indexOf(duration))
+            putInt(SharedPreferenceKey.KEY_DICTATION_AUTO_DURATION_INDEX, AUTO_DURATIONS.indexOf(duration))
         }
     }
 

@@ -11,6 +11,7 @@ import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.launch
 import site.timemachine.dictation.R
+import site.timemachine.dictation.core.SharedPreferenceKey
 import site.timemachine.dictation.data.TaskRepository
 import site.timemachine.dictation.data.submitTo
 import site.timemachine.dictation.ui.base.sharedPreference
@@ -67,8 +68,8 @@ class ErrorWordListViewModel(
     ): TaskViewItem {
         val context = getApplication<Application>()
         val now = OffsetDateTime.now()
-        val dateIndex = context.sharedPreference().getInt("error_word_date_index", -1)
-        val existIndex = context.sharedPreference().getInt("error_word_index", 0)
+        val dateIndex = context.sharedPreference().getInt(SharedPreferenceKey.KEY_ERROR_WORD_DATE_INDEX, -1)
+        val existIndex = context.sharedPreference().getInt(SharedPreferenceKey.KEY_ERROR_WORD_INDEX, 0)
         val datePattern = now.format(DateTimeFormatter.ofPattern("M.dd"))
         val dayOfYear = now.dayOfYear
         val index = if (dateIndex != dayOfYear) 1 else existIndex + 1
@@ -76,8 +77,8 @@ class ErrorWordListViewModel(
         val task =
             taskRepository.createTask(title, wordList, order, playStyle, subjectId = subjectId)
         context.sharedPreference().edit() {
-            putInt("error_word_date_index", dayOfYear)
-            putInt("error_word_index", index)
+            putInt(SharedPreferenceKey.KEY_ERROR_WORD_DATE_INDEX, dayOfYear)
+            putInt(SharedPreferenceKey.KEY_ERROR_WORD_INDEX, index)
         }
         return task
     }

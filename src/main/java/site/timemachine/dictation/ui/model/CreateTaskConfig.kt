@@ -7,13 +7,14 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import site.timemachine.dictation.api.model.SubjectItem
+import site.timemachine.dictation.core.SharedPreferenceKey
 
 @Serializable
 data class CreateTaskConfig(val subject: SubjectItem, val lastBookId: Int, val lastTableTypes: List<TableType>) {
     companion object {
         fun loadConfigs(sp: SharedPreferences): MutableMap<Int, CreateTaskConfig> {
             val map = mutableMapOf<Int, CreateTaskConfig>()
-            val configsString = sp.getString("create_task_config", "[]")
+            val configsString = sp.getString(SharedPreferenceKey.KEY_CREATE_TASK_CONFIG, "[]")
             // A stored null falls back to an empty list, but malformed JSON makes decodeFromString
             // throw.
             val configs = Json.decodeFromString<List<CreateTaskConfig>>(configsString ?: "[]")
@@ -29,7 +30,7 @@ data class CreateTaskConfig(val subject: SubjectItem, val lastBookId: Int, val l
             sp.edit {
                 val nc = configs.values.toList()
                 // Only the values are stored; keys are rebuilt from subject ids on load.
-                putString("create_task_config", Json.encodeToString(nc))
+                putString(SharedPreferenceKey.KEY_CREATE_TASK_CONFIG, Json.encodeToString(nc))
             }
         }
     }

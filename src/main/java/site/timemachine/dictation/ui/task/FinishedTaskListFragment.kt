@@ -93,7 +93,7 @@ class FinishedTaskListFragment : BaseFragment(), TaskListAdapter.Contract {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     viewModel.deleteTask(task)
                     Analytics.with(requireContext())
-                        .onEvent("delete_task", listOf("task_id" to task.id))
+                        .onEvent(Analytics.ACTION_DELETE_TASK, listOf(Analytics.KEY_TASK_ID to task.id))
                 }
                 d.dismiss()
             }
@@ -112,7 +112,7 @@ class FinishedTaskListFragment : BaseFragment(), TaskListAdapter.Contract {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     viewModel.resetTask(task)
                     Analytics.with(requireContext())
-                        .onEvent("reset_task", listOf("task_id" to task.id))
+                        .onEvent(Analytics.ACTION_RESET_TASK, listOf(Analytics.KEY_TASK_ID to task.id))
                 }
                 d.dismiss()
             }

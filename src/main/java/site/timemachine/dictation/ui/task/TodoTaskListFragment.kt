@@ -97,8 +97,8 @@ class TodoTaskListFragment : BaseFragment(), TaskListAdapter.Contract {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 viewModel.deleteTask(task)
                 Analytics.with(requireContext()).onEvent(
-                    "delete_task",
-                    listOf("task_id" to task.id)
+                    Analytics.ACTION_DELETE_TASK,
+                    listOf(Analytics.KEY_TASK_ID to task.id)
                 )
             }
             dialog.dismiss()

@@ -14,6 +14,7 @@ import androidx.core.content.edit
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import site.timemachine.dictation.R
+import site.timemachine.dictation.core.SharedPreferenceKey
 import site.timemachine.dictation.databinding.DialogCreateTaskCompleteBinding
 import site.timemachine.dictation.ui.base.sharedPreference
 import site.timemachine.dictation.ui.model.TaskViewItem
@@ -59,12 +60,12 @@ class CreateTaskCompleteDialog : DialogFragment() {
         // fall back to Order and Recognize.
         sharedPreference()?.let { sp ->
             val order =
-                sp.getString("last_task_order", null) ?: TaskViewItem.PlayOrder.Order.name
+                sp.getString(SharedPreferenceKey.KEY_LAST_TASK_ORDER, null) ?: TaskViewItem.PlayOrder.Order.name
             // Stored values are enum names written by savePreference, so valueOf reads them back.
             val order2 = TaskViewItem.PlayOrder.valueOf(order)
 
             val style =
-                sp.getString("last_play_style", null) ?: TaskViewItem.PlayStyle.Recognize.name
+                sp.getString(SharedPreferenceKey.KEY_LAST_PLAY_STYLE, null) ?: TaskViewItem.PlayStyle.Recognize.name
             val style2 = TaskViewItem.PlayStyle.valueOf(style)
 
             when (order2) {
@@ -84,8 +85,8 @@ class CreateTaskCompleteDialog : DialogFragment() {
     private fun savePreference(sp: SharedPreferences) {
         // These keys must match the ones read in onCreateView.
         sp.edit {
-            putString("last_task_order", currentOrder().name)
-            putString("last_play_style", currentPlayStyle().name)
+            putString(SharedPreferenceKey.KEY_LAST_TASK_ORDER, currentOrder().name)
+            putString(SharedPreferenceKey.KEY_LAST_PLAY_STYLE, currentPlayStyle().name)
         }
     }
 

@@ -146,7 +146,7 @@ class CreateCustomTaskFragment : BaseFragment(), CustomLessonViewItem.Contract {
                 Json.encodeToString(lesson.response)
             )
         )
-        Analytics.with(requireContext()).onEvent("edit_custom_lesson", emptyList())
+        Analytics.with(requireContext()).onEvent(Analytics.ACTION_EDIT_CUSTOM_LESSON, emptyList())
     }
 
     override fun onDeleteLesson(lesson: LessonLikeItem) {

@@ -204,11 +204,11 @@ class CreateCustomTaskViewModel(application: Application) : AndroidViewModel(app
         }
         return if (result.isSuccess) {
             Analytics.with(getApplication<Application>()).onEvent(
-                "create_task", listOf(
-                    "task_order" to playOrder.apiName,
-                    "task_mode" to playStyle.apiName,
-                    "total_words" to mutableSetOf.size.toString(),
-                    "create_by" to "custom"
+                Analytics.ACTION_CREATE_TASK, listOf(
+                    Analytics.KEY_TASK_ORDER to playOrder.apiName,
+                    Analytics.KEY_TASK_MODE to playStyle.apiName,
+                    Analytics.KEY_TOTAL_WORDS to mutableSetOf.size.toString(),
+                    Analytics.KEY_CREATE_BY to "custom"
                 )
             )
 

@@ -32,6 +32,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import site.timemachine.dictation.R
 import site.timemachine.dictation.api.model.CustomLessonItem
+import site.timemachine.dictation.core.SharedPreferenceKey
 import site.timemachine.dictation.core.analytics.Analytics
 import site.timemachine.dictation.core.api.handleSelf
 import site.timemachine.dictation.core.api.toApiError
@@ -192,7 +193,7 @@ class CustomLessonEditorFragment : BaseFragment() {
                     // spaces.
                     viewModel.submit(binding.title.text.trim().toString())
 
-                    Analytics.with(it.context).onEvent("create_custom_lesson", listOf("audio_count" to viewModel.recordList.size.toString()))
+                    Analytics.with(it.context).onEvent(Analytics.ACTION_CREATE_CUSTOM_LESSON, listOf(Analytics.KEY_AUDIO_COUNT to viewModel.recordList.size.toString()))
                 }
             }
         }
@@ -311,13 +312,13 @@ class CustomLessonEditorFragment : BaseFragment() {
 
                             // The guide is shown only the first time a row is selected, because
                             // the flag is stored when it is shown.
-                            if (!it.context.sharedPreference().getBoolean("re_record_guide", false)) {
+                            if (!it.context.sharedPreference().getBoolean(SharedPreferenceKey.KEY_RE_RECORD_GUIDE, false)) {
                                 binding.guideContainer.isVisible = true
                                 binding.guideContainer.setOnClickListener {
                                     binding.guideContainer.isVisible = false
                                 }
                                 it.context.sharedPreference().edit {
-                                    putBoolean("re_record_guide", true)
+                                    putBoolean(SharedPreferenceKey.KEY_RE_RECORD_GUIDE, true)
                                 }
                             }
                             cursorIndex = index

@@ -31,6 +31,7 @@ import java.io.File
 import site.timemachine.dictation.R
 import site.timemachine.dictation.api.model.WordItem
 import site.timemachine.dictation.core.ImageUtil
+import site.timemachine.dictation.core.SharedPreferenceKey
 import site.timemachine.dictation.core.api.handleSelf
 import site.timemachine.dictation.core.api.toApiError
 import site.timemachine.dictation.databinding.FragmentTaskResultBinding
@@ -207,7 +208,7 @@ class TaskResultFragment : BaseFragment(), TaskResultAdapter.Contract {
                     // A null sharedPreference() counts as guide not yet seen. Custom tasks never
                     // show the guide.
                     if (sharedPreference()?.getBoolean(
-                            "task_result_check_guide",
+                            SharedPreferenceKey.KEY_TASK_RESULT_CHECK_GUIDE,
                             false
                         ) != true && !it.isCustom
                     ) {
@@ -233,7 +234,7 @@ class TaskResultFragment : BaseFragment(), TaskResultAdapter.Contract {
                         // visits.
                         binding.guideCheck.setOnClickListener {
                             it.context.sharedPreference().edit().apply {
-                                putBoolean("task_result_check_guide", true)
+                                putBoolean(SharedPreferenceKey.KEY_TASK_RESULT_CHECK_GUIDE, true)
                                 apply()
                             }
                             binding.guideCheck.visibility = View.GONE

@@ -78,7 +78,7 @@ class TaskResultViewModel(
         })
         player.prepare()
         player.play()
-        Analytics.with(getApplication()).onEvent("task_result_play_audio", listOf())
+        Analytics.with(getApplication()).onEvent(Analytics.ACTION_TASK_RESULT_PLAY_AUDIO, listOf())
     }
 
     fun uploadImage(uri: Uri) = viewModelScope.launch {
