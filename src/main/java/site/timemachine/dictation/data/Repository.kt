@@ -1,5 +1,6 @@
 package site.timemachine.dictation.data
 
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,3 +16,8 @@ abstract class Repository {
             block()
         }
 }
+
+/**
+ * postValue may be called from any thread; observers receive the value on the main thread.
+ */
+infix fun <T> Result<T>.submitTo(liveData: MutableLiveData<Result<T>>) = liveData.postValue(this)

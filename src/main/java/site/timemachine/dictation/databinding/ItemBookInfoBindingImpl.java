@@ -12,7 +12,7 @@ import site.timemachine.dictation.R;
 
 /**
  * Shows the cover of the book variable in image, through the bookCover adapter of
- * ui/model/BookViewItemKt.kt. The name and the change action are set by BookInfoViewHolder.
+ * ui/model/BookViewItem.kt. The name and the change action are set by BookInfoViewHolder.
  */
 public class ItemBookInfoBindingImpl extends ItemBookInfoBinding  {
 

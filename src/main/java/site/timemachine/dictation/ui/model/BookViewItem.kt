@@ -1,6 +1,10 @@
 package site.timemachine.dictation.ui.model
 
+import android.widget.ImageView
+import androidx.databinding.BindingAdapter
+import com.bumptech.glide.Glide
 import kotlinx.serialization.Serializable
+import site.timemachine.dictation.R
 import site.timemachine.dictation.api.model.BookItem
 import site.timemachine.dictation.ui.base.AdapterViewType
 import site.timemachine.dictation.ui.base.RecyclerViewItem
@@ -25,4 +29,10 @@ data class BookViewItem(val book: BookItem) : RecyclerViewItem, java.io.Serializ
      * Mirrors id, so books lacking an id all report -1.
      */
     override fun uniqueId() = book.id ?: -1
+}
+
+@BindingAdapter("bookCover")
+fun bookCover(view: ImageView, url: String) {
+    // Shows the book placeholder drawable until the cover URL finishes loading.
+    Glide.with(view).load(url).placeholder(R.drawable.place_holder_book).into(view)
 }
