@@ -49,7 +49,7 @@ object ChannelUtil {
 
     fun getChannelV1(context: Context): String {
         return try {
-            return ChannelReader.getV1Channel(File(context.applicationInfo.sourceDir), "gkchannel") ?: ""
+            ChannelReader.getV1Channel(File(context.applicationInfo.sourceDir), "gkchannel") ?: ""
         } catch (e: IOException) {
             e.printStackTrace()
             ""

@@ -14,7 +14,7 @@ data class TextItem(val text: String, val time: Long) {
          */
         fun fromApi(content: String): List<TextItem> {
             return try {
-                val json = Json.Default.parseToJsonElement(content).jsonObject
+                val json = Json.parseToJsonElement(content).jsonObject
                 json["ws"]?.jsonArray?.map { jsonElement ->
                     val word = jsonElement.jsonObject
                     val cw = word["cw"]

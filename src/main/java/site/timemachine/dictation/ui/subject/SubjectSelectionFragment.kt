@@ -19,7 +19,6 @@ import site.timemachine.dictation.ui.model.CreateTaskConfig
 import site.timemachine.dictation.ui.model.SubjectContract
 import site.timemachine.dictation.ui.model.SubjectViewItem
 import site.timemachine.dictation.ui.model.TableType
-import kotlin.collections.listOf
 
 /**
  * Numeric subject ids decide the destination in onSubjectClick; ids not handled there do nothing

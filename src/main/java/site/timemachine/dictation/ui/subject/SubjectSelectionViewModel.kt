@@ -3,7 +3,6 @@ package site.timemachine.dictation.ui.subject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlin.Result
 import kotlinx.coroutines.launch
 import site.timemachine.dictation.data.SubjectRepository
 import site.timemachine.dictation.data.submitTo

@@ -105,8 +105,7 @@ class TodoTaskViewHolder(
                         suffix,
                         binding.title.paint
                     )
-                    var startIndex = end
-                    var titleSegment = task.title.subSequence(0, startIndex)
+                    var titleSegment = task.title.subSequence(0, end)
                     while (StaticLayout.getDesiredWidth(titleSegment, binding.title.paint) >=
                         maxWidth
                     ) {

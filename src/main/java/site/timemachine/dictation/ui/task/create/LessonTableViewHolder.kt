@@ -1,6 +1,5 @@
 package site.timemachine.dictation.ui.task.create
 
-import android.view.ViewGroup
 import androidx.core.view.forEach
 import androidx.databinding.DataBindingUtil
 import site.timemachine.dictation.R
@@ -38,7 +37,7 @@ class LessonTableViewHolder constructor(override val binding: ItemLessonTableBin
         binding.checkState.isSelected = item.isSelected
 
         //update word group selected state
-        (binding.wordGroup as ViewGroup).forEach {
+        binding.wordGroup.forEach {
             it.isSelected = item.isSelected
         }
     }
