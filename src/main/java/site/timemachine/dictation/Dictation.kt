@@ -91,9 +91,9 @@ class Dictation : Application() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel ID comes from a resource, so re-registering with the same ID updates the
             // existing channel instead of adding one.
-            val name = getString(R.string.default_notification_channel_id)
+            val channelId = getString(R.string.default_notification_channel_id)
             val importance = NotificationManager.IMPORTANCE_DEFAULT
-            val channel = NotificationChannel(name, getString(R.string.notification_channel_name), importance)
+            val channel = NotificationChannel(channelId, getString(R.string.notification_channel_name), importance)
             channel.description = getString(R.string.notification_channel_description)
             channel.setShowBadge(true)
             // Register the channel with the system

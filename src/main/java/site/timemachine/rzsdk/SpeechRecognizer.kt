@@ -174,18 +174,18 @@ object SpeechRecognizer: INativeNuiCallback {
             // The app key sent to the engine is the one in the ticket response, not the app_key
             // argument.
             val appkey = aliYunTicket.getString("app_key")
-            val object1 = JSONObject()
-            object1.put("app_key", appkey)
-            object1.put("token", token)
+            val initParams = JSONObject()
+            initParams.put("app_key", appkey)
+            initParams.put("token", token)
             // 这里是公有云的话,切记不要带上反斜杠"/"
             // wss有证书可以用wss，也可以使用ws。
-            object1.put("url", "wss://nls-gateway.cn-shanghai.aliyuncs.com:443/ws/v1")
-            object1.put("device_id", Utils.getDeviceId()) // 保证appkey，device_id,token与初始化的一致
-            object1.put("workspace", workpath) // 工作目录路径，存放资源文件
-            object1.put("debug_path", debugpath) // debug的保存路径，只有编译Debug版本有效
+            initParams.put("url", "wss://nls-gateway.cn-shanghai.aliyuncs.com:443/ws/v1")
+            initParams.put("device_id", Utils.getDeviceId()) // 保证appkey，device_id,token与初始化的一致
+            initParams.put("workspace", workpath) // 工作目录路径，存放资源文件
+            initParams.put("debug_path", debugpath) // debug的保存路径，只有编译Debug版本有效
             // Passed as a string, not a number.
-            object1.put("stop_wait_time_ms", "500") // 网关等待尾音的最长时间
-            str = object1.toString()
+            initParams.put("stop_wait_time_ms", "500") // 网关等待尾音的最长时间
+            str = initParams.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -207,8 +207,7 @@ object SpeechRecognizer: INativeNuiCallback {
         return params
     }
 
-    fun checkNotInitToast(): Boolean {
-        // Despite the name, this returns true once initialize has succeeded.
+    fun isInitialized(): Boolean {
         return mInit
     }
 
@@ -284,8 +283,7 @@ object SpeechRecognizer: INativeNuiCallback {
         }
         // AudioRecord.read returns the number of bytes read, or a negative error code, which is
         // passed back unchanged.
-        val audioLen = mAudioRecorder?.read(buffer!!, 0, len)
-        return audioLen!!
+        return mAudioRecorder?.read(buffer!!, 0, len)!!
     }
 
     override fun onNuiAudioStateChanged(state: Constants.AudioState) {

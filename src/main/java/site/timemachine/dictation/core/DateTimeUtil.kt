@@ -18,6 +18,6 @@ fun parseIosDateTime(txtDateTime: String): Long {
     return Instant.from(DateTimeFormatter.ISO_OFFSET_DATE_TIME.parse(txtDateTime)).toEpochMilli()
 }
 
-fun String.parseIosDateTime_2(): Long? {
+fun String.toEpochMillis(): Long? {
     return Instant.from(DateTimeFormatter.ISO_OFFSET_DATE_TIME.parse(this)).toEpochMilli()
 }

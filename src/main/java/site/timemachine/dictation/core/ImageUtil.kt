@@ -35,7 +35,7 @@ object ImageUtil {
                 val type = contentInfoUtil.findMatch(imageFile)?.mimeType ?: "image/jpeg"
                 Logger.d("Guess mime type is $type")
 
-                val valuesTest = ContentValues().apply {
+                val values = ContentValues().apply {
                     val fileName = "timemachine_${System.currentTimeMillis()}.${
                         MimeTypeMap.getSingleton()
                             .getExtensionFromMimeType(type)
@@ -63,7 +63,7 @@ object ImageUtil {
                 // A nested try, so a failure after insert deletes the half-created record rather
                 // than leaving an empty gallery entry.
                 try {
-                    uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, valuesTest)
+                    uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                     checkNotNull(uri) { "create media record failed." }
                     val outputStream = contentResolver.openOutputStream(uri)
                     checkNotNull(outputStream) { "failed to open output stream" }
@@ -75,9 +75,9 @@ object ImageUtil {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Cleared so the update changes only IS_PENDING, which makes the image
                         // visible.
-                        valuesTest.clear()
-                        valuesTest.put(MediaStore.Images.Media.IS_PENDING, 0)
-                        contentResolver.update(uri, valuesTest, null, null)
+                        values.clear()
+                        values.put(MediaStore.Images.Media.IS_PENDING, 0)
+                        contentResolver.update(uri, values, null, null)
                     }
                     Logger.d("Saved to $uri")
                 } catch (e: Exception) {

@@ -37,11 +37,11 @@ abstract class Pagination<DataType : Any>(
 
     abstract suspend fun getPageData(page: Int): List<DataType>
 
-    private fun addToCache(stories: List<DataType>, clearFirst: Boolean = false) {
+    private fun addToCache(items: List<DataType>, clearFirst: Boolean = false) {
         with(mCache) {
             if (clearFirst)
                 clear()
-            addAll(stories)
+            addAll(items)
         }
     }
 

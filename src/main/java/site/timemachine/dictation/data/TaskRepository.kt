@@ -158,14 +158,14 @@ class TaskRepository(private val context: Context) : Repository() {
         fun updateCacheIfExists(list: List<TaskViewItem>) {
             // Replace cached items by the first item in list with the same unique id
             val updated = mCache.map { old ->
-                var `new` = old
+                var replacement = old
                 for (item in list) {
                     if (old.uniqueId() == item.uniqueId()) {
-                        `new` = item
+                        replacement = item
                         break
                     }
                 }
-                return@map `new`
+                return@map replacement
             }
             // The cache is refilled in place rather than replaced, so holders of mCache see the
             // change.

@@ -29,8 +29,8 @@ object UserRepository : Repository() {
     fun isLoggedIn(): Boolean = uid != null
 
     fun logOut(context: Context) {
-        val context = context.sharedPreference()
-        context.edit {
+        val prefs = context.sharedPreference()
+        prefs.edit {
             remove("token")
             remove("uid")
             remove("speech_vip_expire_date")

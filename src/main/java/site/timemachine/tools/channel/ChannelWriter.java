@@ -52,17 +52,17 @@ public class ChannelWriter {
 
             //构造渠道信息
             String name = JAR_META_DIR + channel;
-            long newCdOffset = 0L;
+            long newRecordOffset = 0L;
 
             //输出v2签名块（如果有）或中央目录之前的内容
             if (apkSigningBlock != null) {
                 ds.feed(0, apkSigningBlock.getStartOffset(), dsink);
-                // Despite the name, this is where the new local header starts, and it is passed as the
+                // The new local header starts here, and this offset is passed as the
                 // header offset of the new central record.
-                newCdOffset = apkSigningBlock.getStartOffset();
+                newRecordOffset = apkSigningBlock.getStartOffset();
             } else {
                 ds.feed(0, zipSections.getZipCentralDirectoryOffset(), dsink);
-                newCdOffset = zipSections.getZipCentralDirectoryOffset();
+                newRecordOffset = zipSections.getZipCentralDirectoryOffset();
             }
 
             //新增一个空的元文件
@@ -78,7 +78,7 @@ public class ChannelWriter {
             ds.feed(zipSections.getZipCentralDirectoryOffset(), zipSections.getZipCentralDirectorySizeBytes(), dsink);
 
             //插入新中央记录
-            long newRecordSize = addCentralDirRecord(name, data, newCdOffset, dsink);
+            long newRecordSize = addCentralDirRecord(name, data, newRecordOffset, dsink);
 
             //更新中央末尾记录
             modifyEndOfCDRecord(zipSections.getZipEndOfCentralDirectory(),
@@ -120,7 +120,7 @@ public class ChannelWriter {
             ds.feed(0, apkSigningBlock.getStartOffset(), dsink);
             // The block is rebuilt and may change length, so the central directory moves. Example:
             // block at 4096, new block 8192 bytes, directory now at 12288.
-            long newCdOffset = apkSigningBlock.getStartOffset();
+            long signingBlockOffset = apkSigningBlock.getStartOffset();
 
             //输出新v2块
             dsink.consume(newBlock, 0, newBlock.length);
@@ -130,7 +130,7 @@ public class ChannelWriter {
 
             //更新中央目录末尾记录
             modifyEndOfCDRecord(zipSections.getZipEndOfCentralDirectory(), null, null,
-                    newCdOffset + newBlockSize, dsink);
+                    signingBlockOffset + newBlockSize, dsink);
         }
     }
 

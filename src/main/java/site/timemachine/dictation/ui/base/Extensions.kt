@@ -107,9 +107,9 @@ fun Context.isFullDisplayScreen(): Boolean {
     val screenWidth = dm.widthPixels.toFloat()
     // Assumes portrait: in landscape the height is smaller than the width, so the ratio is below 1
     // and this returns false.
-    val fl = screenHeight / screenWidth
+    val aspectRatio = screenHeight / screenWidth
     // Taller than 16:9
-    return fl > 1.7777778f
+    return aspectRatio > 1.7777778f
 }
 
 fun Context.showSoftInput(view: View) {
@@ -247,13 +247,13 @@ fun TextView.ellipsisEnd(maxLine: Int, suffix: String = "") {
 fun ViewPager2.fakeScrollTo(position: Int, duration: Long = 300L, interpolator: TimeInterpolator = AccelerateDecelerateInterpolator()) {
     val pageWidth = width
     // Total distance in pixels, e.g. width 1080 moving from item 1 to item 3 animates 0 to 2160.
-    val slow = ValueAnimator.ofInt(0, pageWidth * (position - currentItem))
+    val animator = ValueAnimator.ofInt(0, pageWidth * (position - currentItem))
     var previousValue = 0
     val updateListener = ValueAnimator.AnimatorUpdateListener {
         // An out-of-range target cancels the animation, and the cancel callback then ends the fake
         // drag.
         if (position < 0 || position >= (adapter?.itemCount ?: 0)) {
-            slow.cancel()
+            animator.cancel()
             return@AnimatorUpdateListener
         }
         val currentValue = it.animatedValue as Int
@@ -279,7 +279,7 @@ fun ViewPager2.fakeScrollTo(position: Int, duration: Long = 300L, interpolator: 
             endFakeDrag()
         }
     }
-    slow.apply {
+    animator.apply {
         addUpdateListener(updateListener)
         addListener(listener)
         this.interpolator = interpolator

@@ -35,15 +35,15 @@ class BookSelectionViewModel(val subjectId: Int) : ViewModel() {
   }
 
   fun selectGradeVolume(item: GradeViewItem) {
-    val grade = gradeViewLiveData.value?.getOrNull() ?: return
-    val selectGrade = grade.map {
+    val grades = gradeViewLiveData.value?.getOrNull() ?: return
+    val selectedGrades = grades.map {
       // At most one grade keeps a selected volume; every other grade is reset to Unknown.
       it.copy(selectVolume = if (item.grade.id == it.grade.id) item.selectVolume else BookVolume.Unknown)
     }
     // postValue applies later, so the rest of this method works from the local list, not
     // gradeViewLiveData.value.
-    gradeViewLiveData.postValue(Result.success(selectGrade))
-    val selectItem = selectGrade.find { it.selectVolume != BookVolume.Unknown }
+    gradeViewLiveData.postValue(Result.success(selectedGrades))
+    val selectItem = selectedGrades.find { it.selectVolume != BookVolume.Unknown }
     val selectedBook = selectedBookLiveData.value
     // Nothing is posted when the selected book already has this grade and its volume equals the
     // selected volume's displayName.
@@ -54,24 +54,24 @@ class BookSelectionViewModel(val subjectId: Int) : ViewModel() {
   }
 
   fun selectedGrade(): GradeViewItem? {
-    val grade = gradeViewLiveData.value?.getOrNull() ?: return null
-    return grade.find { it.selectVolume != BookVolume.Unknown }
+    val grades = gradeViewLiveData.value?.getOrNull() ?: return null
+    return grades.find { it.selectVolume != BookVolume.Unknown }
   }
 
   fun selectBookById(bookId: Int, changeGradeSelection: Boolean) {
-    val grade = gradeViewLiveData.value?.getOrNull() ?: return
+    val grades = gradeViewLiveData.value?.getOrNull() ?: return
     val targetGrade =
-      grade.find { grade -> grade.books.any { book -> book.id == bookId } } ?: return
+      grades.find { grade -> grade.books.any { book -> book.id == bookId } } ?: return
     // first cannot throw here because targetGrade was found by matching this id.
     val targetBook = targetGrade.books.first { it.id == bookId }
     // Without a grade change, only a book of the currently selected grade may be picked
     if (!changeGradeSelection && selectedGrade()?.grade?.id != targetGrade.grade.id) return
     val currentGrades = gradeViewLiveData.value?.getOrNull() ?: return
-    val selectGrade = currentGrades.map {
+    val selectedGrades = currentGrades.map {
       if (it.grade.id == targetGrade.grade.id) targetGrade.copy(selectVolume = targetBook.volume)
       else it.copy(selectVolume = BookVolume.Unknown)
     }
-    gradeViewLiveData.postValue(Result.success(selectGrade))
+    gradeViewLiveData.postValue(Result.success(selectedGrades))
     selectedBookLiveData.postValue(targetBook)
   }
 

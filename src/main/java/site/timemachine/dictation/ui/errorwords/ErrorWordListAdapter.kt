@@ -124,12 +124,12 @@ class ErrorWordListAdapter(val subjectId: Int) : BaseAdapter() {
     ) {
         // Only the first payload is used; an ErrorWord payload updates the existing row instead of
         // doing a full bind.
-        val any = payloads.firstOrNull()
+        val payload = payloads.firstOrNull()
         when {
-            any != null -> {
+            payload != null -> {
                 when {
-                    any is ErrorWord && holder is ErrorWordViewHolder -> {
-                        holder.update(any)
+                    payload is ErrorWord && holder is ErrorWordViewHolder -> {
+                        holder.update(payload)
                     }
                     else -> super.onBindViewHolder(holder, position, payloads)
                 }

@@ -70,10 +70,10 @@ class ErrorWordListViewModel(
         val now = OffsetDateTime.now()
         val dateIndex = context.sharedPreference().getInt(SharedPreferenceKey.KEY_ERROR_WORD_DATE_INDEX, -1)
         val existIndex = context.sharedPreference().getInt(SharedPreferenceKey.KEY_ERROR_WORD_INDEX, 0)
-        val datePattern = now.format(DateTimeFormatter.ofPattern("M.dd"))
+        val dateText = now.format(DateTimeFormatter.ofPattern("M.dd"))
         val dayOfYear = now.dayOfYear
         val index = if (dateIndex != dayOfYear) 1 else existIndex + 1
-        val title = context.getString(R.string.error_words_task_title, datePattern, index)
+        val title = context.getString(R.string.error_words_task_title, dateText, index)
         val task =
             taskRepository.createTask(title, wordList, order, playStyle, subjectId = subjectId)
         context.sharedPreference().edit() {

@@ -28,9 +28,9 @@ data class CreateTaskConfig(val subject: SubjectItem, val lastBookId: Int, val l
 
         fun saveConfigs(sp: SharedPreferences, configs: MutableMap<Int, CreateTaskConfig>) {
             sp.edit {
-                val nc = configs.values.toList()
+                val configList = configs.values.toList()
                 // Only the values are stored; keys are rebuilt from subject ids on load.
-                putString(SharedPreferenceKey.KEY_CREATE_TASK_CONFIG, Json.encodeToString(nc))
+                putString(SharedPreferenceKey.KEY_CREATE_TASK_CONFIG, Json.encodeToString(configList))
             }
         }
     }

@@ -88,11 +88,11 @@ class FinishedTaskViewHolder(
                 // the title is narrower than 260px.
                 val maxTitleWidth = it.width.toFloat() - ellipsisStrWidth
                 // 遍历找到一个可容纳数据点位置
-                var c: CharSequence = task.title.subSequence(0, ellipsisStart)
-                while (StaticLayout.getDesiredWidth(c, binding.title.paint) >= maxTitleWidth) {
-                    c = c.dropLast(1)
+                var titleSegment: CharSequence = task.title.subSequence(0, ellipsisStart)
+                while (StaticLayout.getDesiredWidth(titleSegment, binding.title.paint) >= maxTitleWidth) {
+                    titleSegment = titleSegment.dropLast(1)
                 }
-                binding.title.text = "$c$ellipsisStr"
+                binding.title.text = "$titleSegment$ellipsisStr"
             }
         }
     }

@@ -59,21 +59,21 @@ class CreateTaskCompleteDialog : DialogFragment() {
         // When no preferences are available, the layout's own checked states stay. Missing keys
         // fall back to Order and Recognize.
         sharedPreference()?.let { sp ->
-            val order =
+            val orderName =
                 sp.getString(SharedPreferenceKey.KEY_LAST_TASK_ORDER, null) ?: TaskViewItem.PlayOrder.Order.name
             // Stored values are enum names written by savePreference, so valueOf reads them back.
-            val order2 = TaskViewItem.PlayOrder.valueOf(order)
+            val playOrder = TaskViewItem.PlayOrder.valueOf(orderName)
 
-            val style =
+            val styleName =
                 sp.getString(SharedPreferenceKey.KEY_LAST_PLAY_STYLE, null) ?: TaskViewItem.PlayStyle.Recognize.name
-            val style2 = TaskViewItem.PlayStyle.valueOf(style)
+            val playStyle = TaskViewItem.PlayStyle.valueOf(styleName)
 
-            when (order2) {
+            when (playOrder) {
                 TaskViewItem.PlayOrder.Random -> binding.orderGroup.check(R.id.random)
                 TaskViewItem.PlayOrder.Order -> binding.orderGroup.check(R.id.order)
             }
 
-            when (style2) {
+            when (playStyle) {
                 TaskViewItem.PlayStyle.Auto -> binding.styleGroup.check(R.id.auto)
                 TaskViewItem.PlayStyle.Recognize -> binding.styleGroup.check(R.id.recognize)
             }

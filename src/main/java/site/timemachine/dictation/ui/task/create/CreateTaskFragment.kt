@@ -141,8 +141,8 @@ class CreateTaskFragment : BaseFragment(), LessonLikeItem.Contract {
                 // If the saved types include any the book doesn't offer, all of the book's filters
                 // are checked instead. An empty or missing saved list passes this test, so every
                 // box starts unchecked.
-                val test = it.filters.containsAll(currentFilters)
-                if (!test) {
+                val allOffered = it.filters.containsAll(currentFilters)
+                if (!allOffered) {
                     currentFilters.clear()
                     currentFilters.addAll(it.filters)
                 }

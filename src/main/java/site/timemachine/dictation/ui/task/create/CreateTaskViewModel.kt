@@ -139,11 +139,11 @@ class CreateTaskViewModel(application: Application) : AndroidViewModel(applicati
             return null
         }
         // True when every selected lesson shares one title; only then is the suffix omitted.
-        val multiGroup = selectedLessonList.groupBy { it.title }.keys.size == 1
+        val singleTitle = selectedLessonList.groupBy { it.title }.keys.size == 1
         // Words shared between lessons appear once, in first-seen order.
         val wordList = selectedLessonList.flatMap { it.wordList }.toSet()
         val title = getApplication<Application>().getString(R.string.create_task_task_title, selectedLessonList.first().title)
-            .plus(if (multiGroup) "" else getApplication<Application>().getString(R.string.create_task_task_title_suffix))
+            .plus(if (singleTitle) "" else getApplication<Application>().getString(R.string.create_task_task_title_suffix))
         return taskRepository.createTask(
             title,
             wordList.toList(),

@@ -108,10 +108,10 @@ class CreateCustomTaskAdapter constructor(
     ) {
         // Only the first payload is inspected. A Lesson payload carries the new item, so the row
         // is updated in place instead of fully rebound.
-        when (val bundle = payloads.firstOrNull()) {
+        when (val payload = payloads.firstOrNull()) {
             is Lesson -> {
                 if (holder is CustomLessonViewHolder) {
-                    holder.update(bundle.lesson)
+                    holder.update(payload.lesson)
                 } else {
                     super.onBindViewHolder(holder, position, payloads)
                 }

@@ -88,15 +88,15 @@ class CreateCustomTaskViewModel(application: Application) : AndroidViewModel(app
     fun updateLesson(lesson: CustomLessonViewItem) {
         val currentLessonList = lessonList.value?.getOrNull() ?: return
         val mutableList = currentLessonList.toMutableList()
-        val indexOf = mutableList.indexOfFirst { it.id == lesson.id }
+        val index = mutableList.indexOfFirst { it.id == lesson.id }
         // An id not yet in the list is a new lesson and goes to the top.
-        if (indexOf == -1) {
+        if (index == -1) {
             mutableList.add(0, lesson)
             getApplication<Application>().showToast(R.string.info_item_added)
         } else {
             // Only the response is replaced, so the item keeps its other fields, such as
             // isSelected.
-            mutableList[indexOf] = mutableList[indexOf].copy(response = lesson.response)
+            mutableList[index] = mutableList[index].copy(response = lesson.response)
             getApplication<Application>().showToast(R.string.info_content_updated)
         }
         lessonList.postValue(Result.success(mutableList))
@@ -111,10 +111,10 @@ class CreateCustomTaskViewModel(application: Application) : AndroidViewModel(app
     fun deleteLesson(lesson: CustomLessonViewItem) {
         val currentLessonList = lessonList.value?.getOrNull()?.toMutableList() ?: return
         // The index is taken from the list snapshot before the coroutine starts.
-        val indexOf = currentLessonList.indexOfFirst { it.id == lesson.id }
+        val index = currentLessonList.indexOfFirst { it.id == lesson.id }
 
         viewModelScope.launch {
-            if (indexOf == -1) {
+            if (index == -1) {
                 return@launch
             }
 
@@ -170,16 +170,16 @@ class CreateCustomTaskViewModel(application: Application) : AndroidViewModel(app
             return null
         }
 
-        val lessonTitleSet = selectedLessonList.groupBy { it.title }.size
+        val lessonTitleCount = selectedLessonList.groupBy { it.title }.size
         // More than one distinct lesson title adds the title suffix; one shared title uses just
         // that title.
-        val shouldComposeMultipleLesson = lessonTitleSet != 1
+        val shouldComposeMultipleLesson = lessonTitleCount != 1
 
         // A set, so a word that is equal across lessons is sent once.
-        val mutableSetOf = mutableSetOf<CustomWordViewItem>()
+        val wordSet = mutableSetOf<CustomWordViewItem>()
         selectedLessonList.forEach { lesson ->
             lesson.wordList.forEach {
-                mutableSetOf.add(it)
+                wordSet.add(it)
             }
         }
 
@@ -198,7 +198,7 @@ class CreateCustomTaskViewModel(application: Application) : AndroidViewModel(app
                     taskTitle,
                     playOrder,
                     playStyle,
-                    mutableSetOf.toList()
+                    wordSet.toList()
                 )
             )
         }
@@ -207,7 +207,7 @@ class CreateCustomTaskViewModel(application: Application) : AndroidViewModel(app
                 Analytics.ACTION_CREATE_TASK, listOf(
                     Analytics.KEY_TASK_ORDER to playOrder.apiName,
                     Analytics.KEY_TASK_MODE to playStyle.apiName,
-                    Analytics.KEY_TOTAL_WORDS to mutableSetOf.size.toString(),
+                    Analytics.KEY_TOTAL_WORDS to wordSet.size.toString(),
                     Analytics.KEY_CREATE_BY to "custom"
                 )
             )

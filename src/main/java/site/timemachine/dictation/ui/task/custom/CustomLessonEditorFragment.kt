@@ -259,8 +259,8 @@ class CustomLessonEditorFragment : BaseFragment() {
 
         viewModel.currentRecords.observe(viewLifecycleOwner) { records ->
             // Scroll down only when a record was appended, not when re-recording or filling an existing lesson
-            val isAddOrDeleteRecord = records.size >= recordBindingList.size && cursorIndex > recordBindingList.indexOfLast { record -> record is ItemCustomLessonEditorAudioBinding }
-            val scrollToBottom = isAddOrDeleteRecord && !renderFillContent
+            val isAppend = records.size >= recordBindingList.size && cursorIndex > recordBindingList.indexOfLast { record -> record is ItemCustomLessonEditorAudioBinding }
+            val scrollToBottom = isAppend && !renderFillContent
             // Only the first render after prefilling skips the scroll. Later appends scroll
             // normally.
             renderFillContent = false

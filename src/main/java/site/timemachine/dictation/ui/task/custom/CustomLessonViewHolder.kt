@@ -56,23 +56,23 @@ class CustomLessonViewHolder(
                     itemView.context.dpToPx(18f)) / 2f).toDouble()
         ).toFloat().toInt()
         // While folded, at most thumbCount words are shown. Expanded shows every word.
-        var thumbCount2 = min(thumbCount, item.wordList.size)
+        var shownCount = min(thumbCount, item.wordList.size)
         if (showAll) {
-            thumbCount2 = item.wordList.size
+            shownCount = item.wordList.size
         }
         // The toggle appears only when there are more words than fit folded.
         binding.expandContainer.visibleIf(item.wordList.size > thumbCount)
         // Cleared first, otherwise words from the previously bound item would stay in the group.
         binding.customWordGroup.removeAllViews()
-        if (thumbCount2 > 0) {
-            for (i in 0 until thumbCount2) {
+        if (shownCount > 0) {
+            for (i in 0 until shownCount) {
                 addWordView(item.wordList[i], item.isSelected, width)
             }
         }
         binding.expandIcon.rotation = if (showAll) 180f else 0f
         binding.expandText.setText(if (showAll) R.string.action_fold else R.string.action_expand)
-        // The listener captures this bind's thumbCount2, width and item. Expanding appends the
-        // words from thumbCount2 onward after the ones already shown; folding sets it to thumbCount.
+        // The listener captures this bind's shownCount, width and item. Expanding appends the
+        // words from shownCount onward after the ones already shown; folding sets it to thumbCount.
         binding.expandContainer.setOnClickListener {
             if (showAll) {
                 try {
@@ -81,13 +81,13 @@ class CustomLessonViewHolder(
                     while (binding.customWordGroup.childCount > thumbCount) {
                         binding.customWordGroup.removeView(binding.customWordGroup.getChildAt(thumbCount))
                     }
-                    thumbCount2 = thumbCount
+                    shownCount = thumbCount
                     binding.expandIcon.rotation = 0f
                     binding.expandText.setText(R.string.action_expand)
                 } catch (exception: Exception) {
                 }
             } else {
-                (thumbCount2 until item.wordList.size).forEach { k ->
+                (shownCount until item.wordList.size).forEach { k ->
                     addWordView(
                         item.wordList[k],
                         item.isSelected, width
@@ -135,14 +135,14 @@ class CustomLessonViewHolder(
                 ((binding.customWordGroup.measuredWidth -
                         itemView.context.dpToPx(18f)) / 2f).toDouble()
             ).toFloat().toInt()
-            var thumbCount2 = min(thumbCount, item.wordList.size)
+            var shownCount = min(thumbCount, item.wordList.size)
             if (showAll) {
-                thumbCount2 = item.wordList.size
+                shownCount = item.wordList.size
             }
             binding.expandContainer.visibleIf(item.wordList.size > thumbCount)
             binding.customWordGroup.removeAllViews()
-            if (thumbCount2 > 0) {
-                for (i in 0 until thumbCount2) {
+            if (shownCount > 0) {
+                for (i in 0 until shownCount) {
                     addWordView(item.wordList[i], item.isSelected, width)
                 }
             }
@@ -154,13 +154,13 @@ class CustomLessonViewHolder(
                         while (binding.customWordGroup.childCount > thumbCount) {
                             binding.customWordGroup.removeView(binding.customWordGroup.getChildAt(thumbCount))
                         }
-                        thumbCount2 = thumbCount
+                        shownCount = thumbCount
                         binding.expandIcon.rotation = 0f
                         binding.expandText.setText(R.string.action_expand)
                     } catch (exception: Exception) {
                     }
                 } else {
-                    (thumbCount2 until item.wordList.size).forEach { k ->
+                    (shownCount until item.wordList.size).forEach { k ->
                         addWordView(
                             item.wordList[k],
                             item.isSelected, width
@@ -182,9 +182,9 @@ class CustomLessonViewHolder(
             ((binding.customWordGroup.measuredWidth -
                     itemView.context.dpToPx(18f)) / 2f).toDouble()
         ).toFloat().toInt()
-        var thumbCount2 = min(thumbCount, item.wordList.size)
+        var shownCount = min(thumbCount, item.wordList.size)
         if (showAll) {
-            thumbCount2 = item.wordList.size
+            shownCount = item.wordList.size
         }
         // Registered again so the click acts on the new item's word list rather than the one from
         // the last bind.
@@ -194,13 +194,13 @@ class CustomLessonViewHolder(
                     while (binding.customWordGroup.childCount > thumbCount) {
                         binding.customWordGroup.removeView(binding.customWordGroup.getChildAt(thumbCount))
                     }
-                    thumbCount2 = thumbCount
+                    shownCount = thumbCount
                     binding.expandIcon.rotation = 0f
                     binding.expandText.setText(R.string.action_expand)
                 } catch (exception: Exception) {
                 }
             } else {
-                (thumbCount2 until item.wordList.size).forEach { k ->
+                (shownCount until item.wordList.size).forEach { k ->
                     addWordView(
                         item.wordList[k],
                         item.isSelected, width
@@ -239,12 +239,12 @@ class CustomLessonViewHolder(
      * Inflated with attachToParent true, so each word view is appended to the end of the group in
      * call order.
      */
-    private fun addWordView(item: CustomWordViewItem, tcSelected: Boolean, width: Int) {
+    private fun addWordView(item: CustomWordViewItem, selected: Boolean, width: Int) {
         val binding: ItemCustomLessonAudioBinding = DataBindingUtil.inflate(
             inflater, R.layout.item_custom_lesson_audio, binding.customWordGroup, true
         )
         binding.audio = item
-        binding.root.isSelected = tcSelected
+        binding.root.isSelected = selected
         binding.root.setOnClickListener {
             contract.playCustomWord(item, binding.anim)
         }

@@ -285,7 +285,7 @@ class TaskResultFragment : BaseFragment(), TaskResultAdapter.Contract {
 
     override fun viewPhoto(uri: Uri) {
         context?.let { ctx ->
-            val view = DataBindingUtil.inflate<LayoutImageViewerBinding>(
+            val viewerBinding = DataBindingUtil.inflate<LayoutImageViewerBinding>(
                 layoutInflater,
                 R.layout.layout_image_viewer,
                 null,
@@ -297,10 +297,10 @@ class TaskResultFragment : BaseFragment(), TaskResultAdapter.Contract {
                     Glide.with(this).load(image).into(view)
                 }
                     .withBackgroundColor(Color.BLACK)
-                    .withOverlayView(view.root)
+                    .withOverlayView(viewerBinding.root)
                     .show()
-            view.back.setOnClickListener { viewer.close() }
-            view.save.setOnClickListener {
+            viewerBinding.back.setOnClickListener { viewer.close() }
+            viewerBinding.save.setOnClickListener {
                 // The storage permission is checked only below Android Q; on Q and later the save
                 // runs directly.
                 if (ContextCompat.checkSelfPermission(

@@ -75,7 +75,6 @@ class TaskResultWordsViewHolder(
             // as wrapped, tappable text rows.
             if (task.subjectId == 1) {
                 words.forEach { word ->
-                    val inflater = inflater
                     val idx = errors.indexOfFirst { it.id == word.id }
                     // A word counts as right only when its id is absent from errors.
                     val wordViewItem = WordViewItem(word, idx == -1)
@@ -223,12 +222,12 @@ class TaskResultWordsViewHolder(
                     // The separator is an em space, so an ASCII space here can only come from
                     // inside a word's own text. The first one splits the overflowing text into two
                     // committed rows.
-                    var lastIndex =
+                    var spaceIndex =
                         lineBuilder.indexOf(" ")
-                    if (lastIndex != -1) {
-                        val lineText = lineBuilder.subSequence(0, lastIndex)
+                    if (spaceIndex != -1) {
+                        val lineText = lineBuilder.subSequence(0, spaceIndex)
                         val nextLineText =
-                            lineBuilder.subSequence(lastIndex + 1, lineBuilder.length)
+                            lineBuilder.subSequence(spaceIndex + 1, lineBuilder.length)
                         wordLineBinding.line.text = lineText
                         wordGroupBinding.container.addView(wordLineBinding.root)
                         val nextLine = DataBindingUtil.inflate<LayoutEnWordLineBinding>(
@@ -303,12 +302,12 @@ class TaskResultWordsViewHolder(
                             word,
                             false
                         )
-                        var lastIndex =
+                        var spaceIndex =
                             lineBuilder.indexOf(" ")
-                        if (lastIndex != -1) {
-                            val lineText = lineBuilder.subSequence(0, lastIndex)
+                        if (spaceIndex != -1) {
+                            val lineText = lineBuilder.subSequence(0, spaceIndex)
                             val nextLineText =
-                                lineBuilder.subSequence(lastIndex + 1, lineBuilder.length)
+                                lineBuilder.subSequence(spaceIndex + 1, lineBuilder.length)
                             wordLineBinding.line.text = lineText
                             wordGroupBinding.container.addView(wordLineBinding.root)
                             val nextLine = DataBindingUtil.inflate<LayoutEnWordLineBinding>(
