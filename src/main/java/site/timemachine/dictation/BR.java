@@ -1,9 +1,10 @@
 package site.timemachine.dictation;
 
 /**
- * Ids of the layout variables. 0 to 24 are the alphabetical table that the Impl classes hard-code
- * and DataBinderMapperImpl.InnerBrLookup names. emptyImage and emptyMessage (item_common_empty)
- * would sort between data and filter; they come after the table so no existing id moves.
+ * Ids of the layout variables, which the Impl classes refer to by these names. 0 to 24 are the
+ * alphabetical table that DataBinderMapperImpl.InnerBrLookup names. emptyImage and emptyMessage
+ * (item_common_empty) would sort between data and filter; they come after the table so no existing
+ * id moves.
  */
 public class BR {
   public static final int _all = 0;

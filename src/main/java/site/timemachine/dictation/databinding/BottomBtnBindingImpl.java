@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
+
 public class BottomBtnBindingImpl extends BottomBtnBinding {
 
     @Nullable
@@ -59,9 +61,9 @@ public class BottomBtnBindingImpl extends BottomBtnBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is actionText. Any other id returns false so the caller knows it was not
-        // taken.
-        if (1 == variableId) {
+        // BR.actionText is the only variable. Any other id returns false so the caller knows it
+        // was not taken.
+        if (BR.actionText == variableId) {
             setActionText((String) variable);
         }
         else {
@@ -78,7 +80,7 @@ public class BottomBtnBindingImpl extends BottomBtnBinding {
             // again afterwards.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionText);
         super.requestRebind();
     }
 

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
+
 /**
  * Implementing Listener lets the shared click callback route back into _internalCallbackOnClick
  * with source id 1.
@@ -75,14 +77,14 @@ public class CommonToolbarBindingImpl extends CommonToolbarBinding implements si
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 16, 8 and 21 are navController, hasAction and title. Any other id returns false.
-        if (16 == variableId) {
+        // Only navController, hasAction and title are taken. Any other id returns false.
+        if (BR.navController == variableId) {
             setNavController((androidx.navigation.NavController) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.hasAction == variableId) {
             setHasAction((java.lang.Boolean) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
         else {
@@ -99,7 +101,7 @@ public class CommonToolbarBindingImpl extends CommonToolbarBinding implements si
             // the field when the click happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.navController);
         super.requestRebind();
     }
 
@@ -109,7 +111,7 @@ public class CommonToolbarBindingImpl extends CommonToolbarBinding implements si
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.hasAction);
         super.requestRebind();
     }
 
@@ -119,7 +121,7 @@ public class CommonToolbarBindingImpl extends CommonToolbarBinding implements si
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

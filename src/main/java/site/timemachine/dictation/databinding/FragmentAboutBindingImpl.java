@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -104,9 +105,9 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 is the id that setNavController reports through notifyPropertyChanged. Any other id
-        // is not handled and returns false.
-        if (16 == variableId) {
+        // BR.navController is the id that setNavController reports through notifyPropertyChanged.
+        // Any other id is not handled and returns false.
+        if (BR.navController == variableId) {
             setNavController((NavController) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.navController);
         super.requestRebind();
     }
 
@@ -140,11 +141,11 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         return false;
     }
     /**
-     * Only field id 0 marks the toolbar dirty. Other ids return false and trigger no rebind.
+     * Only BR._all marks the toolbar dirty. Other ids return false and trigger no rebind.
      */
     private boolean onChangeToolbar(CommonToolbarBinding Toolbar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

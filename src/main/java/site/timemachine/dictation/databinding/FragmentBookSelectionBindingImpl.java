@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -91,8 +92,8 @@ public class FragmentBookSelectionBindingImpl extends FragmentBookSelectionBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Any id other than 16, the one notified by setNavController, returns false.
-        if (16 == variableId) {
+        // Any id other than BR.navController, the one notified by setNavController, returns false.
+        if (BR.navController == variableId) {
             setNavController((NavController) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class FragmentBookSelectionBindingImpl extends FragmentBookSelectionBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.navController);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class FragmentBookSelectionBindingImpl extends FragmentBookSelectionBindi
     }
     private boolean onChangeActionBar(BottomBtnBinding ActionBar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -141,7 +142,7 @@ public class FragmentBookSelectionBindingImpl extends FragmentBookSelectionBindi
     }
     private boolean onChangeToolbar(CommonToolbarBinding Toolbar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

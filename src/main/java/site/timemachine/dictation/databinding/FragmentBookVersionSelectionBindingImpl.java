@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -82,8 +83,8 @@ public class FragmentBookVersionSelectionBindingImpl extends FragmentBookVersion
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Any id other than 16, the one notified by setNavController, returns false.
-        if (16 == variableId) {
+        // Any id other than BR.navController, the one notified by setNavController, returns false.
+        if (BR.navController == variableId) {
             setNavController((NavController) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class FragmentBookVersionSelectionBindingImpl extends FragmentBookVersion
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.navController);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class FragmentBookVersionSelectionBindingImpl extends FragmentBookVersion
     }
     private boolean onChangeToolbar(CommonToolbarBinding Toolbar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

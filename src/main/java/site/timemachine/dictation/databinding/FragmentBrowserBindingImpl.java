@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -80,7 +81,7 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.navController == variableId) {
             setNavController((NavController) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.navController);
         super.requestRebind();
     }
 
@@ -115,7 +116,7 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding  {
     }
     private boolean onChangeToolbar(CommonToolbarBinding Toolbar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -90,7 +91,7 @@ public class FragmentCreateCustomTaskBindingImpl extends FragmentCreateCustomTas
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.navController == variableId) {
             setNavController((NavController) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class FragmentCreateCustomTaskBindingImpl extends FragmentCreateCustomTas
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.navController);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class FragmentCreateCustomTaskBindingImpl extends FragmentCreateCustomTas
     }
     private boolean onChangeActionBar(BottomBtnBinding ActionBar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -139,7 +140,7 @@ public class FragmentCreateCustomTaskBindingImpl extends FragmentCreateCustomTas
     }
     private boolean onChangeToolbar(CommonToolbarBinding Toolbar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -106,7 +107,7 @@ public class FragmentCreateTaskBindingImpl extends FragmentCreateTaskBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.navController == variableId) {
             setNavController((NavController) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class FragmentCreateTaskBindingImpl extends FragmentCreateTaskBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.navController);
         super.requestRebind();
     }
 
@@ -144,7 +145,7 @@ public class FragmentCreateTaskBindingImpl extends FragmentCreateTaskBinding  {
     }
     private boolean onChangeActionBar(BottomBtnBinding ActionBar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -155,7 +156,7 @@ public class FragmentCreateTaskBindingImpl extends FragmentCreateTaskBinding  {
     }
     private boolean onChangeToolbar(CommonToolbarBinding Toolbar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

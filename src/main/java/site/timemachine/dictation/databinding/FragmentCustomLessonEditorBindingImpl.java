@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -161,10 +162,10 @@ public class FragmentCustomLessonEditorBindingImpl extends FragmentCustomLessonE
         return false;
     }
     private boolean onChangeToolbar(site.timemachine.dictation.databinding.CommonToolbarBinding Toolbar, int fieldId) {
-        // Field id 0 means the whole toolbar binding changed. This sets only 0x1, which
+        // BR._all means the whole toolbar binding changed. This sets only 0x1, which
         // executeBindings never tests, so such a change reruns the toolbar's own bindings but not
         // the title or listener.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 public class FragmentDictationBindingImpl extends FragmentDictationBinding {
@@ -192,9 +193,9 @@ public class FragmentDictationBindingImpl extends FragmentDictationBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 is the id this binding uses for navController; any other id is ignored and returns
-        // false.
-        if (16 == variableId) {
+        // BR.navController is the only variable this binding takes; any other id is ignored and
+        // returns false.
+        if (BR.navController == variableId) {
             setNavController((androidx.navigation.NavController) variable);
         }
         else {
@@ -211,7 +212,7 @@ public class FragmentDictationBindingImpl extends FragmentDictationBinding {
             // this one reads the new value.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.navController);
         super.requestRebind();
     }
 
@@ -235,9 +236,8 @@ public class FragmentDictationBindingImpl extends FragmentDictationBinding {
         return false;
     }
     private boolean onChangeCheckResult(site.timemachine.dictation.databinding.BottomBtnBinding CheckResult, int fieldId) {
-        // Only field id 0 counts as a change; other ids leave the flags untouched and return
-        // false.
-        if (fieldId == 0) {
+        // Only BR._all counts as a change; other ids leave the flags untouched and return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -246,7 +246,7 @@ public class FragmentDictationBindingImpl extends FragmentDictationBinding {
         return false;
     }
     private boolean onChangeToolbar(site.timemachine.dictation.databinding.CommonToolbarBinding Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

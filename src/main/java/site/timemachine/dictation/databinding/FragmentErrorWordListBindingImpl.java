@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -105,9 +106,9 @@ public class FragmentErrorWordListBindingImpl extends FragmentErrorWordListBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 16 is the variable id for navController. Any other id returns false so the caller knows
-        // it was not applied.
-        if (16 == variableId) {
+        // navController is the only variable. Any other id returns false so the caller knows it
+        // was not applied.
+        if (BR.navController == variableId) {
             setNavController((androidx.navigation.NavController) variable);
         } else {
             variableSet = false;
@@ -123,7 +124,7 @@ public class FragmentErrorWordListBindingImpl extends FragmentErrorWordListBindi
             // toolbar.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.navController);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class FragmentErrorWordListBindingImpl extends FragmentErrorWordListBindi
         return false;
     }
     private boolean onChangeActionBar(site.timemachine.dictation.databinding.BottomBtnBinding ActionBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -157,7 +158,7 @@ public class FragmentErrorWordListBindingImpl extends FragmentErrorWordListBindi
         return false;
     }
     private boolean onChangeToolbar(site.timemachine.dictation.databinding.CommonToolbarBinding Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -166,7 +167,7 @@ public class FragmentErrorWordListBindingImpl extends FragmentErrorWordListBindi
         return false;
     }
     private boolean onChangeEmptyContainer(site.timemachine.dictation.databinding.ItemFilterEmptyBinding EmptyContainer, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }

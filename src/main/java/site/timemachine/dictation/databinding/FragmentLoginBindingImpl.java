@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -185,8 +186,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements si
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 23 is the variable id for viewModel. Other ids are rejected with false.
-        if (23 == variableId) {
+        // viewModel is the only variable. Other ids are rejected with false.
+        if (BR.viewModel == variableId) {
             setViewModel((site.timemachine.dictation.ui.login.LoginViewModel) variable);
         } else {
             variableSet = false;
@@ -202,7 +203,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements si
             // all five LiveData.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -228,7 +229,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements si
         return false;
     }
     private boolean onChangeViewModelCaptchaCode(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCaptchaCode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -237,7 +238,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements si
         return false;
     }
     private boolean onChangeViewModelActionCaptchaEnable(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelActionCaptchaEnable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -246,7 +247,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements si
         return false;
     }
     private boolean onChangeViewModelPhoneNumber(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPhoneNumber, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -255,7 +256,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements si
         return false;
     }
     private boolean onChangeViewModelActionCaptchaText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelActionCaptchaText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -264,7 +265,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements si
         return false;
     }
     private boolean onChangeViewModelActionEnable(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelActionEnable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }

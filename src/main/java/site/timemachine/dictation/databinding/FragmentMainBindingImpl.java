@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -118,7 +119,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
         return false;
     }
     private boolean onChangeTabTask(site.timemachine.dictation.databinding.LayoutTabMainNavigationBinding TabTask, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -127,7 +128,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
         return false;
     }
     private boolean onChangeTabCenter(site.timemachine.dictation.databinding.LayoutTabMainNavigationBinding TabCenter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -136,7 +137,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
         return false;
     }
     private boolean onChangeCreateTask(site.timemachine.dictation.databinding.LayoutTabMainNavigationBinding CreateTask, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 public class FragmentSubjectSelectionBindingImpl extends FragmentSubjectSelectionBinding {
@@ -88,9 +89,9 @@ public class FragmentSubjectSelectionBindingImpl extends FragmentSubjectSelectio
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 16 is the same id passed to notifyPropertyChanged below. Any other id returns false and the
-    // value is dropped.
-    if (16 == variableId) {
+    // BR.navController is the same id passed to notifyPropertyChanged below. Any other id returns
+    // false and the value is dropped.
+    if (BR.navController == variableId) {
       setNavController((androidx.navigation.NavController) variable);
     }
     else {
@@ -106,7 +107,7 @@ public class FragmentSubjectSelectionBindingImpl extends FragmentSubjectSelectio
       // Flag 0x2 re-sends only the controller. The title string is not read again.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(BR.navController);
     super.requestRebind();
   }
 
@@ -126,8 +127,8 @@ public class FragmentSubjectSelectionBindingImpl extends FragmentSubjectSelectio
     return false;
   }
   private boolean onChangeToolbar(site.timemachine.dictation.databinding.CommonToolbarBinding Toolbar, int fieldId) {
-    // Only fieldId 0, a change of the whole object, is recorded. Other property ids return false.
-    if (fieldId == 0) {
+    // Only BR._all, a change of the whole object, is recorded. Other property ids return false.
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 public class FragmentTaskResultBindingImpl extends FragmentTaskResultBinding {
@@ -117,7 +118,7 @@ public class FragmentTaskResultBindingImpl extends FragmentTaskResultBinding {
     return false;
   }
   private boolean onChangeActionBar(site.timemachine.dictation.databinding.BottomBtnBinding ActionBar, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           // executeBindings tests only 0x4. Flags 0x1 and 0x2 just keep hasPendingBindings true
           // and trigger a pass.
@@ -128,7 +129,7 @@ public class FragmentTaskResultBindingImpl extends FragmentTaskResultBinding {
     return false;
   }
   private boolean onChangeToolbar(site.timemachine.dictation.databinding.CommonToolbarBinding Toolbar, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

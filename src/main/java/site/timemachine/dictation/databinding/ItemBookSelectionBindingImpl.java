@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -69,8 +70,7 @@ public class ItemBookSelectionBindingImpl extends ItemBookSelectionBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the book variable id.
-        if (3 == variableId) {
+        if (BR.book == variableId) {
             setBook((site.timemachine.dictation.ui.model.BookViewItem) variable);
         }
         else {

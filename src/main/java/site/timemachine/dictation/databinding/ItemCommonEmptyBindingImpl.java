@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
+
 /**
  * Shows emptyImage in imageView and emptyMessage in the text below it. Both views are bound, so
  * both are found by their binding_N tags.
@@ -66,11 +68,11 @@ public class ItemCommonEmptyBindingImpl extends ItemCommonEmptyBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 25 and 26 are emptyImage and emptyMessage in BR (after the alphabetical table).
-        if (25 == variableId) {
+        // BR.emptyImage and BR.emptyMessage come after the alphabetical table, as 25 and 26.
+        if (BR.emptyImage == variableId) {
             setEmptyImage((android.graphics.drawable.Drawable) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.emptyMessage == variableId) {
             setEmptyMessage((java.lang.String) variable);
         }
         else {
@@ -85,7 +87,7 @@ public class ItemCommonEmptyBindingImpl extends ItemCommonEmptyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.emptyImage);
         super.requestRebind();
     }
 
@@ -95,7 +97,7 @@ public class ItemCommonEmptyBindingImpl extends ItemCommonEmptyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.emptyMessage);
         super.requestRebind();
     }
 

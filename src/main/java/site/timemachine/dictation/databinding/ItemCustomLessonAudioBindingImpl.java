@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 import site.timemachine.dictation.ui.model.CustomWordViewItem;
 
@@ -84,8 +85,8 @@ public class ItemCustomLessonAudioBindingImpl extends ItemCustomLessonAudioBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the variable id for audio. Any other id returns false.
-        if (2 == variableId) {
+        // audio is the only variable. Any other id returns false.
+        if (BR.audio == variableId) {
             setAudio((CustomWordViewItem) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ItemCustomLessonAudioBindingImpl extends ItemCustomLessonAudioBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.audio);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.flexbox.FlexboxLayout;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 import site.timemachine.dictation.ui.model.CustomLessonViewItem;
 
@@ -96,9 +97,9 @@ public class ItemCustomLessonBindingImpl extends ItemCustomLessonBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 14 is the variable id for lesson. Any other id returns false, so the caller knows the
+        // lesson is the only variable. Any other id returns false, so the caller knows the
         // value was not taken.
-        if (14 == variableId) {
+        if (BR.lesson == variableId) {
             setLesson((CustomLessonViewItem) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ItemCustomLessonBindingImpl extends ItemCustomLessonBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.lesson);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -65,8 +66,7 @@ public class ItemDictationAutoDurationSettingBindingImpl extends ItemDictationAu
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 17 is the variable id for second.
-        if (17 == variableId) {
+        if (BR.second == variableId) {
             // The value is unboxed from Integer, so a null variable throws NullPointerException.
             setSecond((Integer) variable);
         }
@@ -82,7 +82,7 @@ public class ItemDictationAutoDurationSettingBindingImpl extends ItemDictationAu
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.second);
         super.requestRebind();
     }
 

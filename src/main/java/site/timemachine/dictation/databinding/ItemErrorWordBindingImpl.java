@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 import site.timemachine.dictation.api.model.WordItem;
 import site.timemachine.dictation.ui.errorwords.ErrorWordListAdapter;
@@ -105,12 +106,12 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 13 and 18 must match the ids the setters pass to notifyPropertyChanged. Any other id
+        // The ids must match the ids the setters pass to notifyPropertyChanged. Any other id
         // returns false so the caller can tell the variable was not taken.
-        if (13 == variableId) {
+        if (BR.item == variableId) {
             setItem((ErrorWordListAdapter.ErrorWord) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.showTips == variableId) {
             // The cast unboxes the value, so a null value for showTips throws
             // NullPointerException.
             setShowTips((boolean) variable);
@@ -129,7 +130,7 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
             // visibility both come from the item.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -140,7 +141,7 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
             // alone.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.showTips);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
     }
     private boolean onChangeWordLayout(site.timemachine.dictation.databinding.LayoutLessonWordBinding WordLayout, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // No mask in executeBindings tests 0x1. It only marks this binding as
                         // pending; the include's own views are updated through executeBindingsOn.

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 import site.timemachine.dictation.ui.model.TaskViewItem;
 
@@ -84,8 +85,9 @@ public class ItemFinishedTaskBindingImpl extends ItemFinishedTaskBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 19 must match the id setTask passes to notifyPropertyChanged. Other ids return false.
-        if (19 == variableId) {
+        // The id must match the one setTask passes to notifyPropertyChanged. Other ids return
+        // false.
+        if (BR.task == variableId) {
             setTask((TaskViewItem) variable);
         }
         else {
@@ -102,7 +104,7 @@ public class ItemFinishedTaskBindingImpl extends ItemFinishedTaskBinding {
             // title and the word group visibility.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.task);
         super.requestRebind();
     }
 

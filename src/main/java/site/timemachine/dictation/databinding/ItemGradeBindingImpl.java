@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.ui.model.GradeViewItem;
 
 public class ItemGradeBindingImpl extends ItemGradeBinding {
@@ -78,8 +79,8 @@ public class ItemGradeBindingImpl extends ItemGradeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 7 must match the id setGrade passes to notifyPropertyChanged.
-        if (7 == variableId) {
+        // The id must match the one setGrade passes to notifyPropertyChanged.
+        if (BR.grade == variableId) {
             setGrade((GradeViewItem) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ItemGradeBindingImpl extends ItemGradeBinding {
             // Only 0x1 is set, so a new grade refreshes the name but not the volume labels.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.grade);
         super.requestRebind();
     }
 

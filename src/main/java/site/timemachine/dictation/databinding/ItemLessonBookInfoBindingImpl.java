@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -62,7 +63,7 @@ public class ItemLessonBookInfoBindingImpl extends ItemLessonBookInfoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.book == variableId) {
             setBook((site.timemachine.dictation.ui.model.BookViewItem) variable);
         }
         else {
@@ -77,8 +78,8 @@ public class ItemLessonBookInfoBindingImpl extends ItemLessonBookInfoBinding {
             // Bit 0x1 marks book as changed. OR-ing keeps any pending 0x2 bit.
             mDirtyFlags |= 0x1L;
         }
-        // 3 is the book variable id. It must match the id checked in setVariable.
-        notifyPropertyChanged(3);
+        // The id must match the one checked in setVariable.
+        notifyPropertyChanged(BR.book);
         super.requestRebind();
     }
 

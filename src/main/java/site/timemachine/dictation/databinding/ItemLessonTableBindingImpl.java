@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 public class ItemLessonTableBindingImpl extends ItemLessonTableBinding {
@@ -75,7 +76,7 @@ public class ItemLessonTableBindingImpl extends ItemLessonTableBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.lesson == variableId) {
             setLesson((site.timemachine.dictation.ui.model.LessonViewItem) variable);
         }
         else {
@@ -90,8 +91,8 @@ public class ItemLessonTableBindingImpl extends ItemLessonTableBinding {
             // Bit 0x1 marks lesson as changed, without clearing a pending 0x2.
             mDirtyFlags |= 0x1L;
         }
-        // 14 is the lesson variable id. It must match setVariable.
-        notifyPropertyChanged(14);
+        // The id must match the one checked in setVariable.
+        notifyPropertyChanged(BR.lesson);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -59,7 +60,7 @@ public class ItemLessonUnitBindingImpl extends ItemLessonUnitBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.unit == variableId) {
             setUnit((site.timemachine.dictation.ui.model.BookUnitViewItem) variable);
         }
         else {
@@ -74,8 +75,8 @@ public class ItemLessonUnitBindingImpl extends ItemLessonUnitBinding {
             // Bit 0x1 marks unit as changed, keeping any pending 0x2.
             mDirtyFlags |= 0x1L;
         }
-        // 22 is the unit variable id. It must match setVariable.
-        notifyPropertyChanged(22);
+        // The id must match the one checked in setVariable.
+        notifyPropertyChanged(BR.unit);
         super.requestRebind();
     }
 

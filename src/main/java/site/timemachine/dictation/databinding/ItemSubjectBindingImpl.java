@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 public class ItemSubjectBindingImpl extends ItemSubjectBinding {
@@ -68,7 +69,7 @@ public class ItemSubjectBindingImpl extends ItemSubjectBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.data == variableId) {
             setData((site.timemachine.dictation.ui.model.SubjectViewItem) variable);
         }
         else {
@@ -83,8 +84,8 @@ public class ItemSubjectBindingImpl extends ItemSubjectBinding {
             // Bit 0x1 marks data as changed, keeping any pending 0x2.
             mDirtyFlags |= 0x1L;
         }
-        // 5 is the data variable id. It must match setVariable.
-        notifyPropertyChanged(5);
+        // The id must match the one checked in setVariable.
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 public class ItemTaskResultGroupBindingImpl extends ItemTaskResultGroupBinding  {
@@ -73,9 +74,9 @@ public class ItemTaskResultGroupBindingImpl extends ItemTaskResultGroupBinding  
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 19 is the id that maps to setTask. setTask reports the same id to notifyPropertyChanged,
-        // so the two must change together.
-        if (19 == variableId) {
+        // BR.task is the id that maps to setTask. setTask reports the same id to
+        // notifyPropertyChanged, so the two must change together.
+        if (BR.task == variableId) {
             setTask((site.timemachine.dictation.ui.model.TaskViewItem) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class ItemTaskResultGroupBindingImpl extends ItemTaskResultGroupBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.task);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 public class ItemTaskResultPhotoBindingImpl extends ItemTaskResultPhotoBinding  {
@@ -80,9 +81,9 @@ public class ItemTaskResultPhotoBindingImpl extends ItemTaskResultPhotoBinding  
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the id that maps to setData, and setData reports the same id to
+        // BR.data is the id that maps to setData, and setData reports the same id to
         // notifyPropertyChanged.
-        if (5 == variableId) {
+        if (BR.data == variableId) {
             setData((site.timemachine.dictation.ui.task.result.TaskResultAdapter.TaskPhotoViewItem) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ItemTaskResultPhotoBindingImpl extends ItemTaskResultPhotoBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

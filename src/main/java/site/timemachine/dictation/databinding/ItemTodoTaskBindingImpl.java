@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 public class ItemTodoTaskBindingImpl extends ItemTodoTaskBinding  {
@@ -87,9 +88,9 @@ public class ItemTodoTaskBindingImpl extends ItemTodoTaskBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 19 is the task variable's id. Any other id returns false, telling the caller the
+        // task is the only variable. Any other id returns false, telling the caller the
         // variable does not belong to this layout.
-        if (19 == variableId) {
+        if (BR.task == variableId) {
             setTask((site.timemachine.dictation.ui.model.TaskViewItem) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ItemTodoTaskBindingImpl extends ItemTodoTaskBinding  {
             // the bit cannot be lost between the read and the reset.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.task);
         super.requestRebind();
     }
 

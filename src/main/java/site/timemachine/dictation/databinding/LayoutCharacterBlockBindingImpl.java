@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 public class LayoutCharacterBlockBindingImpl extends LayoutCharacterBlockBinding  {
@@ -62,10 +63,10 @@ public class LayoutCharacterBlockBindingImpl extends LayoutCharacterBlockBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.character == variableId) {
             setCharacter((java.lang.String) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.isRight == variableId) {
             // An unboxing cast: a null variable throws NullPointerException, and a non-Boolean
             // throws ClassCastException.
             setIsRight((boolean) variable);
@@ -81,7 +82,7 @@ public class LayoutCharacterBlockBindingImpl extends LayoutCharacterBlockBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.character);
         super.requestRebind();
     }
     public void setIsRight(boolean IsRight) {
@@ -91,7 +92,7 @@ public class LayoutCharacterBlockBindingImpl extends LayoutCharacterBlockBinding
             // depend on the changed variable are rewritten.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.isRight);
         super.requestRebind();
     }
 

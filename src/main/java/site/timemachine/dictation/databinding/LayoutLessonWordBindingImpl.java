@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import site.timemachine.dictation.BR;
+
 public class LayoutLessonWordBindingImpl extends LayoutLessonWordBinding  {
 
     @Nullable
@@ -60,9 +62,9 @@ public class LayoutLessonWordBindingImpl extends LayoutLessonWordBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 24 is the word variable's id. Other ids return false, so the caller knows the variable
+        // word is the only variable. Other ids return false, so the caller knows the variable
         // is not used by this layout.
-        if (24 == variableId) {
+        if (BR.word == variableId) {
             setWord((site.timemachine.dictation.ui.model.WordViewItem) variable);
         }
         else {
@@ -78,7 +80,7 @@ public class LayoutLessonWordBindingImpl extends LayoutLessonWordBinding  {
             // change is not lost mid-pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.word);
         super.requestRebind();
     }
 

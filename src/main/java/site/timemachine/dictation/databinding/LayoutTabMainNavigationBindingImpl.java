@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 /**
@@ -76,15 +77,15 @@ public class LayoutTabMainNavigationBindingImpl extends LayoutTabMainNavigationB
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // The ids 12, 9 and 15 must match the ids the setters pass to notifyPropertyChanged. An
+    // The ids must match the ids the setters pass to notifyPropertyChanged. An
     // unknown id is ignored and reported by returning false.
-    if (12 == variableId) {
+    if (BR.isSelected == variableId) {
       setIsSelected((boolean) variable);
     }
-    else if (9 == variableId) {
+    else if (BR.iconRes == variableId) {
       setIconRes((Drawable) variable);
     }
-    else if (15 == variableId) {
+    else if (BR.name == variableId) {
       setName((String) variable);
     }
     else {
@@ -101,7 +102,7 @@ public class LayoutTabMainNavigationBindingImpl extends LayoutTabMainNavigationB
       // made during a pass is kept for the next one.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.isSelected);
     super.requestRebind();
   }
   @Override
@@ -110,7 +111,7 @@ public class LayoutTabMainNavigationBindingImpl extends LayoutTabMainNavigationB
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.iconRes);
     super.requestRebind();
   }
   @Override
@@ -119,7 +120,7 @@ public class LayoutTabMainNavigationBindingImpl extends LayoutTabMainNavigationB
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(BR.name);
     super.requestRebind();
   }
 

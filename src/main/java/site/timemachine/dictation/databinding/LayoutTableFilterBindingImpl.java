@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.ui.model.TableType;
 
 /**
@@ -91,8 +92,8 @@ public class LayoutTableFilterBindingImpl extends LayoutTableFilterBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 6 must match the id setFilter passes to notifyPropertyChanged.
-    if (6 == variableId) {
+    // The id must match the one setFilter passes to notifyPropertyChanged.
+    if (BR.filter == variableId) {
       setFilter((TableType) variable);
     }
     else {
@@ -107,7 +108,7 @@ public class LayoutTableFilterBindingImpl extends LayoutTableFilterBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.filter);
     super.requestRebind();
   }
 
