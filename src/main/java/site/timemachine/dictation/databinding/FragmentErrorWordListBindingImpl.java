@@ -186,16 +186,15 @@ public class FragmentErrorWordListBindingImpl extends FragmentErrorWordListBindi
             mDirtyFlags = 0;
         }
         androidx.navigation.NavController navController = mNavController;
-        // 0x18 is flag 3 (navController) plus flag 4 (full invalidation), so the toolbar gets the
-        // controller on either.
-        long dirtyFlagsOrWithOr = (dirtyFlags & 0x18L);
 
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.actionBar.setActionText(getRoot().getResources().getString(R.string.create_task_action_create));
             this.toolbar.setHasAction(true);
         }
-        if (dirtyFlagsOrWithOr != 0) {
+        // 0x18 is flag 3 (navController) plus flag 4 (full invalidation), so the toolbar gets the
+        // controller on either.
+        if ((dirtyFlags & 0x18L) != 0) {
 
             this.toolbar.setNavController(navController);
         }
