@@ -126,11 +126,11 @@ public class ItemCustomLessonBindingImpl extends ItemCustomLessonBinding  {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        int lessonIsSelectedColorColorCardBackColorColorCardNormalBackColor = 0;
+        int cardBackColor = 0;
         boolean lessonIsSelected = false;
-        String lessonWordCountCountStringCreateCustomTaskWordCount = null;
+        String countText = null;
         String lessonTitle = null;
-        int lessonWordCountCount = 0;
+        int lessonWordsCount = 0;
 
         synchronized(this) {
             // Flags are copied and cleared under the lock. A setLesson call made during binding
@@ -152,7 +152,7 @@ public class ItemCustomLessonBindingImpl extends ItemCustomLessonBinding  {
                     // read lesson.title
                     lessonTitle = lesson.getTitle();
                     // read lesson.wordsCount
-                    lessonWordCountCount = lesson.getWordsCount();
+                    lessonWordsCount = lesson.getWordsCount();
                 }
             // 0x8 and 0x4 record which colour branch was taken. Nothing later in this method reads
             // them.
@@ -166,15 +166,15 @@ public class ItemCustomLessonBindingImpl extends ItemCustomLessonBinding  {
             }
 
 
-                lessonIsSelectedColorColorCardBackColorColorCardNormalBackColor = lessonIsSelected ? getColorFromResource(card, R.color.card_select_back_color) : getColorFromResource(card, R.color.card_normal_back_color);
+                cardBackColor = lessonIsSelected ? getColorFromResource(card, R.color.card_select_back_color) : getColorFromResource(card, R.color.card_normal_back_color);
             // The count is the format argument of create_custom_task_word_count. For example, 12
             // words yields that string filled in with 12.
-            lessonWordCountCountStringCreateCustomTaskWordCount = count.getResources().getString(R.string.create_custom_task_word_count, lessonWordCountCount);
+            countText = count.getResources().getString(R.string.create_custom_task_word_count, lessonWordsCount);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.card.setCardBackgroundColor(lessonIsSelectedColorColorCardBackColorColorCardNormalBackColor);
-            TextViewBindingAdapter.setText(this.count, lessonWordCountCountStringCreateCustomTaskWordCount);
+            this.card.setCardBackgroundColor(cardBackColor);
+            TextViewBindingAdapter.setText(this.count, countText);
             TextViewBindingAdapter.setText(this.title, lessonTitle);
         }
     }

@@ -182,11 +182,11 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ErrorWordListAdapter.ErrorWord item1 = mItem;
+        ErrorWordListAdapter.ErrorWord item = mItem;
         boolean showTips = mShowTips;
-        WordViewItem item = null;
-        WordItem itemResponse = null;
-        java.lang.String itemResponseTip = null;
+        WordViewItem itemItem = null;
+        WordItem itemItemResponse = null;
+        java.lang.String itemItemResponseTip = null;
         boolean itemResponseTipNotEmpty = false;
         boolean showTipsItemResponseTipNotEmpty = false;
         int tipsVISIBLEGONE = 0;
@@ -194,17 +194,17 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
         // Walks item, then getItem, then response, then tip. A null at any step leaves the tip
         // null.
         if ((dirtyFlags & 0xaL) != 0) {
-                if (item1 != null) {
-                    // read item.item
-                    item = item1.getItem();
-                }
                 if (item != null) {
-                    // read item.item.response
-                    itemResponse = item.getResponse();
+                    // read item.item
+                    itemItem = item.getItem();
                 }
-                if (itemResponse != null) {
+                if (itemItem != null) {
+                    // read item.item.response
+                    itemItemResponse = itemItem.getResponse();
+                }
+                if (itemItemResponse != null) {
                     // read item.item.response.tip
-                    itemResponseTip = itemResponse.getTip();
+                    itemItemResponseTip = itemItemResponse.getTip();
                 }
         }
         // Bits 0x80 and 0x40 exist only in this local copy and are never written back to
@@ -218,22 +218,22 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
                 }
         }
         // The tip is read again here because a change of showTips alone (dirtyFlags 0x4) skips the
-        // block at 163, yet the tip is still needed to decide visibility.
+        // 0xa block above, yet the tip is still needed to decide visibility.
         if ((dirtyFlags & 0x80L) != 0) {
-                if (item1 != null) {
-                    // read item.item
-                    item = item1.getItem();
-                }
                 if (item != null) {
-                    // read item.item.response
-                    itemResponse = item.getResponse();
+                    // read item.item
+                    itemItem = item.getItem();
                 }
-                if (itemResponse != null) {
+                if (itemItem != null) {
+                    // read item.item.response
+                    itemItemResponse = itemItem.getResponse();
+                }
+                if (itemItemResponse != null) {
                     // read item.item.response.tip
-                    itemResponseTip = itemResponse.getTip();
+                    itemItemResponseTip = itemItemResponse.getTip();
                 }
                 // read !TextUtils.isEmpty(item.item.response.tip)
-                itemResponseTipNotEmpty = !TextUtils.isEmpty(itemResponseTip);
+                itemResponseTipNotEmpty = !TextUtils.isEmpty(itemItemResponseTip);
         }
         if ((dirtyFlags & 0xeL) != 0) {
                 // read showTips ? !TextUtils.isEmpty(item.item.response.tip) : false
@@ -253,10 +253,10 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             // The tip text is set even while the view is hidden, so it is already current when
             // showTips turns on.
-            TextViewBindingAdapter.setText(this.tips, itemResponseTip);
+            TextViewBindingAdapter.setText(this.tips, itemItemResponseTip);
             // wordLayout receives the WordViewItem, which is null when the item or its inner item
             // is null.
-            this.wordLayout.setWord(item);
+            this.wordLayout.setWord(itemItem);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.tips.setVisibility(tipsVISIBLEGONE);

@@ -115,17 +115,17 @@ public class ItemGradeBindingImpl extends ItemGradeBinding {
             mDirtyFlags = 0;
         }
         site.timemachine.dictation.ui.model.GradeViewItem grade = mGrade;
-        java.lang.String volumeDownBookVolumeDownGetDisplayNameBookVolumeUpGetDisplayName = null;
-        java.lang.String volumeUpBookVolumeDownGetDisplayNameBookVolumeUpGetDisplayName = null;
+        java.lang.String bookVolumeDownDisplayName = null;
+        java.lang.String bookVolumeUpDisplayName = null;
         java.lang.String gradeName = null;
 
         // The BookVolume labels depend on no variable, so they are read only on a full rebind. Any
         // change to the display names shows up only after invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
             // read BookVolume.Down.getDisplayName()
-            volumeDownBookVolumeDownGetDisplayNameBookVolumeUpGetDisplayName = site.timemachine.dictation.ui.model.BookVolume.Down.getDisplayName();
+            bookVolumeDownDisplayName = site.timemachine.dictation.ui.model.BookVolume.Down.getDisplayName();
             // read BookVolume.Up.getDisplayName()
-            volumeUpBookVolumeDownGetDisplayNameBookVolumeUpGetDisplayName = site.timemachine.dictation.ui.model.BookVolume.Up.getDisplayName();
+            bookVolumeUpDisplayName = site.timemachine.dictation.ui.model.BookVolume.Up.getDisplayName();
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -144,8 +144,8 @@ public class ItemGradeBindingImpl extends ItemGradeBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, gradeName);
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.volumeDown, volumeDownBookVolumeDownGetDisplayNameBookVolumeUpGetDisplayName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.volumeUp, volumeUpBookVolumeDownGetDisplayNameBookVolumeUpGetDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.volumeDown, bookVolumeDownDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.volumeUp, bookVolumeUpDisplayName);
         }
     }
     /* flag mapping

@@ -118,7 +118,7 @@ public class ItemLessonTableBindingImpl extends ItemLessonTableBinding {
         android.content.res.Resources resources = null;
         java.lang.String countResourcesGetStringCreateTaskWordCountLessonWordsCount = null;
         int lessonWordsCount = 0;
-        int viewBackColorR = 0;
+        int cardBackColor = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -151,10 +151,10 @@ public class ItemLessonTableBindingImpl extends ItemLessonTableBinding {
                 if (lessonIsSelected) {
                     // The color is resolved through the card's context. Unselected or null lessons
                     // get card_normal_back_color.
-                    viewBackColorR = getColorFromResource(card, R.color.card_select_back_color);
+                    cardBackColor = getColorFromResource(card, R.color.card_select_back_color);
                 }
                 else {
-                    viewBackColorR = getColorFromResource(card, R.color.card_normal_back_color);
+                    cardBackColor = getColorFromResource(card, R.color.card_normal_back_color);
                 }
                 // A null table type leaves the table text null.
                 if(lessonTableType != null) {
@@ -169,7 +169,7 @@ public class ItemLessonTableBindingImpl extends ItemLessonTableBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // All four views are updated together whenever bit 0x1 or 0x2 was set.
-            this.card.setCardBackgroundColor(viewBackColorR);
+            this.card.setCardBackgroundColor(cardBackColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.count, countResourcesGetStringCreateTaskWordCountLessonWordsCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.table, tableDisplayNameGetTableTypeDisplayNameResources);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, lessonTitle);

@@ -114,8 +114,8 @@ public class ItemTaskResultGroupBindingImpl extends ItemTaskResultGroupBinding  
         boolean taskIsCustom = false;
         java.util.List<site.timemachine.dictation.ui.model.WordLikeItem> taskWordList = null;
         int taskWordListSize = 0;
-        int taskIsCustomViewSkipCount = 0;
-        int taskIsCustomViewItemCo = 0;
+        int skipCountVisibility = 0;
+        int itemCountVisibility = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -141,9 +141,9 @@ public class ItemTaskResultGroupBindingImpl extends ItemTaskResultGroupBinding  
                 }
             }
                 // read task.isCustom ? View.GONE : View.VISIBLE
-                taskIsCustomViewSkipCount = ((taskIsCustom) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                skipCountVisibility = ((taskIsCustom) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 // read task.isCustom ? View.VISIBLE : View.GONE
-                taskIsCustomViewItemCo = ((taskIsCustom) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                itemCountVisibility = ((taskIsCustom) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             if(taskWordList != null) {
                 // read (task.playList()).size()
                 taskWordListSize = taskWordList.size();
@@ -156,8 +156,8 @@ public class ItemTaskResultGroupBindingImpl extends ItemTaskResultGroupBinding  
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemCount, itemCountText);
-            this.itemCount.setVisibility(taskIsCustomViewItemCo);
-            this.skipCount.setVisibility(taskIsCustomViewSkipCount);
+            this.itemCount.setVisibility(itemCountVisibility);
+            this.skipCount.setVisibility(skipCountVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, taskTitle);
         }
     }

@@ -118,10 +118,10 @@ public class ItemTaskResultPhotoBindingImpl extends ItemTaskResultPhotoBinding  
         float dataProgress = 0f;
         site.timemachine.dictation.ui.task.result.TaskResultAdapter.TaskPhotoViewItem data = mData;
         android.net.Uri dataUri = null;
-        boolean dataUriEqualsAndroidNetUriEMPTYBoo = false;
-        int dataUriEqualsAndroidNetUriEMPTYBooGroupMboundView10 = 0;
-        int dataUriEqualsAndroidNetUriEMPTYBooViewGoneVi = 0;
-        boolean datafailed = false;
+        boolean dataUriEqualsAndroidNetUriEMPTY = false;
+        int dataUriEqualsAndroidNetUriEMPTYViewVISIBLEViewGONE = 0;
+        int dataUriEqualsAndroidNetUriEMPTYViewGONEViewVISIBLE = 0;
+        boolean dataFailed = false;
         boolean dataProgressLessThanOne = false;
         int dataProgressLessThanOneViewVisibleViewGone = 0;
         int dataProgressIntValue = 0;
@@ -142,10 +142,10 @@ public class ItemTaskResultPhotoBindingImpl extends ItemTaskResultPhotoBinding  
                     // read data.progress
                     dataProgress = data.getProgress();
                     // read data.failed
-                    datafailed = data.isFailed();
+                    dataFailed = data.isFailed();
                 }
             if((dirtyFlags & 0x3L) != 0) {
-                if(datafailed) {
+                if(dataFailed) {
                         dirtyFlags |= 0x8L;
                 }
                 else {
@@ -155,7 +155,7 @@ public class ItemTaskResultPhotoBindingImpl extends ItemTaskResultPhotoBinding  
 
 
                 // read data.uri == @android:uri/empty
-                dataUriEqualsAndroidNetUriEMPTYBoo = (dataUri == android.net.Uri.EMPTY);
+                dataUriEqualsAndroidNetUriEMPTY = (dataUri == android.net.Uri.EMPTY);
 
 
                 // read data.progress < 1.0
@@ -167,9 +167,9 @@ public class ItemTaskResultPhotoBindingImpl extends ItemTaskResultPhotoBinding  
 
 
                 // read data.failed ? @string/task_result_photo_status_failed : @string/task_result_photo_status_uploading
-                uploadStatusText = ((datafailed) ? (uploadStatus.getResources().getString(R.string.task_result_photo_status_failed)) : (uploadStatus.getResources().getString(R.string.task_result_photo_status_uploading)));
+                uploadStatusText = ((dataFailed) ? (uploadStatus.getResources().getString(R.string.task_result_photo_status_failed)) : (uploadStatus.getResources().getString(R.string.task_result_photo_status_uploading)));
             if((dirtyFlags & 0x3L) != 0) {
-                if(dataUriEqualsAndroidNetUriEMPTYBoo) {
+                if(dataUriEqualsAndroidNetUriEMPTY) {
                         dirtyFlags |= 0x80L;
                         dirtyFlags |= 0x2000L;
                 }
@@ -191,9 +191,9 @@ public class ItemTaskResultPhotoBindingImpl extends ItemTaskResultPhotoBinding  
                 }
             }
                 // read data.uri == @android:uri/empty ? View.VISIBLE : View.GONE
-                dataUriEqualsAndroidNetUriEMPTYBooGroupMboundView10 = ((dataUriEqualsAndroidNetUriEMPTYBoo) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                dataUriEqualsAndroidNetUriEMPTYViewVISIBLEViewGONE = ((dataUriEqualsAndroidNetUriEMPTY) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read data.uri == @android:uri/empty ? View.GONE : View.VISIBLE
-                dataUriEqualsAndroidNetUriEMPTYBooViewGoneVi = ((dataUriEqualsAndroidNetUriEMPTYBoo) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                dataUriEqualsAndroidNetUriEMPTYViewGONEViewVISIBLE = ((dataUriEqualsAndroidNetUriEMPTY) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 // read data.progress < 1.0 ? View.VISIBLE : View.GONE
                 dataProgressLessThanOneViewVisibleViewGone = ((dataProgressLessThanOne) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read data.progress < 1.0 ? @string/task_result_photo_action_cancel_uploading : @string/task_result_photo_action_replace
@@ -203,7 +203,7 @@ public class ItemTaskResultPhotoBindingImpl extends ItemTaskResultPhotoBinding  
         // for an unfinished upload.
         if ((dirtyFlags & 0x200L) != 0) {
                 // read !data.failed
-                dataProgressLessThanOneAndNotFailed = !datafailed;
+                dataProgressLessThanOneAndNotFailed = !dataFailed;
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 // read data.progress < 1.0 ? !data.failed : false
@@ -224,8 +224,8 @@ public class ItemTaskResultPhotoBindingImpl extends ItemTaskResultPhotoBinding  
             // At progress 1.0 or more the mask, status and bar are hidden and the action reads
             // replace. The action is hidden only for Uri.EMPTY, which is when the group is shown.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.action, actionText);
-            this.action.setVisibility(dataUriEqualsAndroidNetUriEMPTYBooViewGoneVi);
-            this.mboundView1.setVisibility(dataUriEqualsAndroidNetUriEMPTYBooGroupMboundView10);
+            this.action.setVisibility(dataUriEqualsAndroidNetUriEMPTYViewGONEViewVISIBLE);
+            this.mboundView1.setVisibility(dataUriEqualsAndroidNetUriEMPTYViewVISIBLEViewGONE);
             this.photoMask.setVisibility(dataProgressLessThanOneViewVisibleViewGone);
             this.uploadProgress.setProgress(dataProgressIntValue);
             this.uploadProgress.setVisibility(uploadProgressVisibility);

@@ -113,7 +113,7 @@ public class LayoutCharacterBlockBindingImpl extends LayoutCharacterBlockBinding
         boolean isRight = mIsRight;
         // dirty variable flags
         long characterBitValue = dirtyFlags & 0x5L;
-        int isRightTextViewAndroidColorLabTextColorComTimemachineSiteDictationRTextViewAndroidColorLabTextAlertColorCom = 0;
+        int textColor = 0;
         long isRightBitValue = dirtyFlags & 0x6L;
 
             if (isRightBitValue != 0) {
@@ -134,16 +134,16 @@ public class LayoutCharacterBlockBindingImpl extends LayoutCharacterBlockBinding
                         if (isRight) {
                             // The colour is resolved through textView's resources, so it follows
                             // the view's current configuration.
-                            isRightTextViewAndroidColorLabTextColorComTimemachineSiteDictationRTextViewAndroidColorLabTextAlertColorCom = getColorFromResource(textView, R.color.lab_text_color);
+                            textColor = getColorFromResource(textView, R.color.lab_text_color);
                         } else {
-                            isRightTextViewAndroidColorLabTextColorComTimemachineSiteDictationRTextViewAndroidColorLabTextAlertColorCom = getColorFromResource(textView, R.color.lab_text_alert_color);
+                            textColor = getColorFromResource(textView, R.color.lab_text_alert_color);
                         }
                     }
 
         // Applied whenever isRight changed or a full invalidate is pending. If setIsRight was
         // never called, isRight is false and the alert colour is shown.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.textView.setTextColor(isRightTextViewAndroidColorLabTextColorComTimemachineSiteDictationRTextViewAndroidColorLabTextAlertColorCom);
+            this.textView.setTextColor(textColor);
         }
         // A null character clears the text.
         if (characterBitValue != 0) {

@@ -136,7 +136,7 @@ public class LayoutTabMainNavigationBindingImpl extends LayoutTabMainNavigationB
     boolean isSelected = mIsSelected;
     Drawable iconRes = mIconRes;
     String name = mName;
-    int textViewColorAndroidColorTextAttrColor = 0;
+    int textColor = 0;
 
     // 0x9 = isSelected (0x1) or full rebind (0x8). The text color is recomputed only in those
     // cases.
@@ -152,7 +152,7 @@ public class LayoutTabMainNavigationBindingImpl extends LayoutTabMainNavigationB
 
 
         // read isSelected ? @color/btn_highlight_text_color : @color/btn_normal_text_color
-        textViewColorAndroidColorTextAttrColor = isSelected ? getColorFromResource(text, R.color.btn_highlight_text_color) : getColorFromResource(text, R.color.btn_normal_text_color);
+        textColor = isSelected ? getColorFromResource(text, R.color.btn_highlight_text_color) : getColorFromResource(text, R.color.btn_normal_text_color);
     }
     if ((dirtyFlags & 0xaL) != 0) {
 
@@ -161,7 +161,7 @@ public class LayoutTabMainNavigationBindingImpl extends LayoutTabMainNavigationB
     }
     if ((dirtyFlags & 0x9L) != 0) {
 
-        this.text.setTextColor(textViewColorAndroidColorTextAttrColor);
+        this.text.setTextColor(textColor);
     }
     if ((dirtyFlags & 0xcL) != 0) {
 

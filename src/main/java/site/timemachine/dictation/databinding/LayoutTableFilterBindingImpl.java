@@ -122,17 +122,17 @@ public class LayoutTableFilterBindingImpl extends LayoutTableFilterBinding {
     TableType filter = mFilter;
     String filterDisplayNameResources = null;
     boolean checkboxIsChecked = false;
-    Resources filterDisplayNameRes0 = null;
+    Resources resources = null;
     int checkboxIsCheckedViewVISIBLEViewGONE = 0;
 
     if ((dirtyFlags & 0x5L) != 0) {
 
         // displayName is called only for a non-null filter. Otherwise the checkbox text is bound
         // as null.
-        filterDisplayNameRes0 = getRoot().getContext().getResources();
+        resources = getRoot().getContext().getResources();
         if (filter != null) {
             // read filter.displayName(getRoot().getContext().getResources())
-            filterDisplayNameResources = filter.displayName(filterDisplayNameRes0);
+            filterDisplayNameResources = filter.displayName(resources);
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
