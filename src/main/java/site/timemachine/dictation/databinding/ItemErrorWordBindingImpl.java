@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 import site.timemachine.dictation.api.model.WordItem;
 import site.timemachine.dictation.ui.errorwords.ErrorWordListAdapter;
@@ -105,12 +106,12 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 13 and 18 must match the ids the setters pass to notifyPropertyChanged. Any other id
+        // The ids must match the ids the setters pass to notifyPropertyChanged. Any other id
         // returns false so the caller can tell the variable was not taken.
-        if (13 == variableId) {
+        if (BR.item == variableId) {
             setItem((ErrorWordListAdapter.ErrorWord) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.showTips == variableId) {
             // The cast unboxes the value, so a null value for showTips throws
             // NullPointerException.
             setShowTips((boolean) variable);
@@ -129,7 +130,7 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
             // visibility both come from the item.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -140,7 +141,7 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
             // alone.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.showTips);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
     }
     private boolean onChangeWordLayout(site.timemachine.dictation.databinding.LayoutLessonWordBinding WordLayout, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // No mask in executeBindings tests 0x1. It only marks this binding as
                         // pending; the include's own views are updated through executeBindingsOn.
@@ -181,11 +182,11 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ErrorWordListAdapter.ErrorWord item1 = mItem;
+        ErrorWordListAdapter.ErrorWord item = mItem;
         boolean showTips = mShowTips;
-        WordViewItem item = null;
-        WordItem itemResponse = null;
-        java.lang.String itemResponseTip = null;
+        WordViewItem itemItem = null;
+        WordItem itemItemResponse = null;
+        java.lang.String itemItemResponseTip = null;
         boolean itemResponseTipNotEmpty = false;
         boolean showTipsItemResponseTipNotEmpty = false;
         int tipsVISIBLEGONE = 0;
@@ -193,17 +194,17 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
         // Walks item, then getItem, then response, then tip. A null at any step leaves the tip
         // null.
         if ((dirtyFlags & 0xaL) != 0) {
-                if (item1 != null) {
-                    // read item.item
-                    item = item1.getItem();
-                }
                 if (item != null) {
-                    // read item.item.response
-                    itemResponse = item.getResponse();
+                    // read item.item
+                    itemItem = item.getItem();
                 }
-                if (itemResponse != null) {
+                if (itemItem != null) {
+                    // read item.item.response
+                    itemItemResponse = itemItem.getResponse();
+                }
+                if (itemItemResponse != null) {
                     // read item.item.response.tip
-                    itemResponseTip = itemResponse.getTip();
+                    itemItemResponseTip = itemItemResponse.getTip();
                 }
         }
         // Bits 0x80 and 0x40 exist only in this local copy and are never written back to
@@ -217,22 +218,22 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
                 }
         }
         // The tip is read again here because a change of showTips alone (dirtyFlags 0x4) skips the
-        // block at 163, yet the tip is still needed to decide visibility.
+        // 0xa block above, yet the tip is still needed to decide visibility.
         if ((dirtyFlags & 0x80L) != 0) {
-                if (item1 != null) {
-                    // read item.item
-                    item = item1.getItem();
-                }
                 if (item != null) {
-                    // read item.item.response
-                    itemResponse = item.getResponse();
+                    // read item.item
+                    itemItem = item.getItem();
                 }
-                if (itemResponse != null) {
+                if (itemItem != null) {
+                    // read item.item.response
+                    itemItemResponse = itemItem.getResponse();
+                }
+                if (itemItemResponse != null) {
                     // read item.item.response.tip
-                    itemResponseTip = itemResponse.getTip();
+                    itemItemResponseTip = itemItemResponse.getTip();
                 }
                 // read !TextUtils.isEmpty(item.item.response.tip)
-                itemResponseTipNotEmpty = !TextUtils.isEmpty(itemResponseTip);
+                itemResponseTipNotEmpty = !TextUtils.isEmpty(itemItemResponseTip);
         }
         if ((dirtyFlags & 0xeL) != 0) {
                 // read showTips ? !TextUtils.isEmpty(item.item.response.tip) : false
@@ -252,10 +253,10 @@ public class ItemErrorWordBindingImpl extends ItemErrorWordBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             // The tip text is set even while the view is hidden, so it is already current when
             // showTips turns on.
-            TextViewBindingAdapter.setText(this.tips, itemResponseTip);
+            TextViewBindingAdapter.setText(this.tips, itemItemResponseTip);
             // wordLayout receives the WordViewItem, which is null when the item or its inner item
             // is null.
-            this.wordLayout.setWord(item);
+            this.wordLayout.setWord(itemItem);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.tips.setVisibility(tipsVISIBLEGONE);

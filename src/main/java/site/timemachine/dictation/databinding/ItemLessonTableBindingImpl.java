@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 public class ItemLessonTableBindingImpl extends ItemLessonTableBinding {
@@ -75,7 +76,7 @@ public class ItemLessonTableBindingImpl extends ItemLessonTableBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.lesson == variableId) {
             setLesson((site.timemachine.dictation.ui.model.LessonViewItem) variable);
         }
         else {
@@ -90,8 +91,8 @@ public class ItemLessonTableBindingImpl extends ItemLessonTableBinding {
             // Bit 0x1 marks lesson as changed, without clearing a pending 0x2.
             mDirtyFlags |= 0x1L;
         }
-        // 14 is the lesson variable id. It must match setVariable.
-        notifyPropertyChanged(14);
+        // The id must match the one checked in setVariable.
+        notifyPropertyChanged(BR.lesson);
         super.requestRebind();
     }
 
@@ -117,7 +118,7 @@ public class ItemLessonTableBindingImpl extends ItemLessonTableBinding {
         android.content.res.Resources resources = null;
         java.lang.String countResourcesGetStringCreateTaskWordCountLessonWordsCount = null;
         int lessonWordsCount = 0;
-        int viewBackColorR = 0;
+        int cardBackColor = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -150,10 +151,10 @@ public class ItemLessonTableBindingImpl extends ItemLessonTableBinding {
                 if (lessonIsSelected) {
                     // The color is resolved through the card's context. Unselected or null lessons
                     // get card_normal_back_color.
-                    viewBackColorR = getColorFromResource(card, R.color.card_select_back_color);
+                    cardBackColor = getColorFromResource(card, R.color.card_select_back_color);
                 }
                 else {
-                    viewBackColorR = getColorFromResource(card, R.color.card_normal_back_color);
+                    cardBackColor = getColorFromResource(card, R.color.card_normal_back_color);
                 }
                 // A null table type leaves the table text null.
                 if(lessonTableType != null) {
@@ -168,7 +169,7 @@ public class ItemLessonTableBindingImpl extends ItemLessonTableBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // All four views are updated together whenever bit 0x1 or 0x2 was set.
-            this.card.setCardBackgroundColor(viewBackColorR);
+            this.card.setCardBackgroundColor(cardBackColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.count, countResourcesGetStringCreateTaskWordCountLessonWordsCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.table, tableDisplayNameGetTableTypeDisplayNameResources);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, lessonTitle);

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 public class ItemTaskResultGroupBindingImpl extends ItemTaskResultGroupBinding  {
@@ -73,9 +74,9 @@ public class ItemTaskResultGroupBindingImpl extends ItemTaskResultGroupBinding  
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 19 is the id that maps to setTask. setTask reports the same id to notifyPropertyChanged,
-        // so the two must change together.
-        if (19 == variableId) {
+        // BR.task is the id that maps to setTask. setTask reports the same id to
+        // notifyPropertyChanged, so the two must change together.
+        if (BR.task == variableId) {
             setTask((site.timemachine.dictation.ui.model.TaskViewItem) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class ItemTaskResultGroupBindingImpl extends ItemTaskResultGroupBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.task);
         super.requestRebind();
     }
 
@@ -113,8 +114,8 @@ public class ItemTaskResultGroupBindingImpl extends ItemTaskResultGroupBinding  
         boolean taskIsCustom = false;
         java.util.List<site.timemachine.dictation.ui.model.WordLikeItem> taskWordList = null;
         int taskWordListSize = 0;
-        int taskIsCustomViewSkipCount = 0;
-        int taskIsCustomViewItemCo = 0;
+        int skipCountVisibility = 0;
+        int itemCountVisibility = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -140,9 +141,9 @@ public class ItemTaskResultGroupBindingImpl extends ItemTaskResultGroupBinding  
                 }
             }
                 // read task.isCustom ? View.GONE : View.VISIBLE
-                taskIsCustomViewSkipCount = ((taskIsCustom) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                skipCountVisibility = ((taskIsCustom) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 // read task.isCustom ? View.VISIBLE : View.GONE
-                taskIsCustomViewItemCo = ((taskIsCustom) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                itemCountVisibility = ((taskIsCustom) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             if(taskWordList != null) {
                 // read (task.playList()).size()
                 taskWordListSize = taskWordList.size();
@@ -155,8 +156,8 @@ public class ItemTaskResultGroupBindingImpl extends ItemTaskResultGroupBinding  
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemCount, itemCountText);
-            this.itemCount.setVisibility(taskIsCustomViewItemCo);
-            this.skipCount.setVisibility(taskIsCustomViewSkipCount);
+            this.itemCount.setVisibility(itemCountVisibility);
+            this.skipCount.setVisibility(skipCountVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, taskTitle);
         }
     }

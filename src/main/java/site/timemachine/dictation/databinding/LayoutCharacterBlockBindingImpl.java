@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import site.timemachine.dictation.BR;
 import site.timemachine.dictation.R;
 
 public class LayoutCharacterBlockBindingImpl extends LayoutCharacterBlockBinding  {
@@ -62,10 +63,10 @@ public class LayoutCharacterBlockBindingImpl extends LayoutCharacterBlockBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.character == variableId) {
             setCharacter((java.lang.String) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.isRight == variableId) {
             // An unboxing cast: a null variable throws NullPointerException, and a non-Boolean
             // throws ClassCastException.
             setIsRight((boolean) variable);
@@ -81,7 +82,7 @@ public class LayoutCharacterBlockBindingImpl extends LayoutCharacterBlockBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.character);
         super.requestRebind();
     }
     public void setIsRight(boolean IsRight) {
@@ -91,7 +92,7 @@ public class LayoutCharacterBlockBindingImpl extends LayoutCharacterBlockBinding
             // depend on the changed variable are rewritten.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.isRight);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class LayoutCharacterBlockBindingImpl extends LayoutCharacterBlockBinding
         boolean isRight = mIsRight;
         // dirty variable flags
         long characterBitValue = dirtyFlags & 0x5L;
-        int isRightTextViewAndroidColorLabTextColorComTimemachineSiteDictationRTextViewAndroidColorLabTextAlertColorCom = 0;
+        int textColor = 0;
         long isRightBitValue = dirtyFlags & 0x6L;
 
             if (isRightBitValue != 0) {
@@ -133,16 +134,16 @@ public class LayoutCharacterBlockBindingImpl extends LayoutCharacterBlockBinding
                         if (isRight) {
                             // The colour is resolved through textView's resources, so it follows
                             // the view's current configuration.
-                            isRightTextViewAndroidColorLabTextColorComTimemachineSiteDictationRTextViewAndroidColorLabTextAlertColorCom = getColorFromResource(textView, R.color.lab_text_color);
+                            textColor = getColorFromResource(textView, R.color.lab_text_color);
                         } else {
-                            isRightTextViewAndroidColorLabTextColorComTimemachineSiteDictationRTextViewAndroidColorLabTextAlertColorCom = getColorFromResource(textView, R.color.lab_text_alert_color);
+                            textColor = getColorFromResource(textView, R.color.lab_text_alert_color);
                         }
                     }
 
         // Applied whenever isRight changed or a full invalidate is pending. If setIsRight was
         // never called, isRight is false and the alert colour is shown.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.textView.setTextColor(isRightTextViewAndroidColorLabTextColorComTimemachineSiteDictationRTextViewAndroidColorLabTextAlertColorCom);
+            this.textView.setTextColor(textColor);
         }
         // A null character clears the text.
         if (characterBitValue != 0) {
