@@ -100,16 +100,16 @@ class TaskResultWordsViewHolder(
                 binding.container,
                 true
             )
-        val wordItems = mutableListOf<LayoutCharacterBlockBinding>()
+        val characterBindings = mutableListOf<LayoutCharacterBlockBinding>()
         // Iterates Kotlin Chars, so a character outside the BMP becomes two blocks.
         for (element in wordItem.word) {
-            val wordItemBinding = newWordItemBinding(
+            val characterBinding = newWordItemBinding(
                 inflater,
                 wordGroupBinding.container,
                 element.toString(),
                 wordItem.isRight
             )
-            wordItems.add(wordItemBinding)
+            characterBindings.add(characterBinding)
         }
         // Tapping anywhere on the group toggles the whole word between right and wrong and
         // repaints all its blocks.
@@ -118,7 +118,7 @@ class TaskResultWordsViewHolder(
             val idx = errors.indexOfFirst { it.id == wordItem.id }
             if (idx == -1) {
                 errors.add(wordItem.response)
-                wordItems.forEach {
+                characterBindings.forEach {
                     it.isRight = false
                 }
                 if (errors.isEmpty()) {
@@ -131,7 +131,7 @@ class TaskResultWordsViewHolder(
                 }
             } else {
                 errors.removeAt(idx)
-                wordItems.forEach {
+                characterBindings.forEach {
                     it.isRight = true
                 }
                 if (errors.isEmpty()) {
